@@ -1,0 +1,45 @@
+package house.greenhouse.variantlib.impl.mixin.client;
+
+import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+import com.llamalad7.mixinextras.sugar.Local;
+
+import house.greenhouse.variantlib.api.client.VariantLibClientAPI;
+import house.greenhouse.variantlib.api.client.variant.ClientVariant;
+import house.greenhouse.variantlib.api.client.variant.VariantLibClientVariantTypes;
+import house.greenhouse.variantlib.api.variant.entity.cow.model.CowVariantModel;
+
+import net.minecraft.class_10726;
+import net.minecraft.class_10750;
+import net.minecraft.class_2960;
+import net.minecraft.class_6880;
+import net.minecraft.class_7924;
+import net.minecraft.class_884;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+
+@Mixin(class_884.class)
+public class Mixin_CowRenderer {
+	/**
+	 * The vanilla texture is computed first and is returned unless a client variant supplies an
+	 * asset.
+	 */
+	@ModifyReturnValue(method = "getTextureLocation(Lnet/minecraft/client/renderer/entity/state/CowRenderState;)Lnet/minecraft/resources/ResourceLocation;", at = @At("RETURN"))
+	private class_2960 variantlib$modifyCowVariantTexture(class_2960 original, @Local(argsOnly = true) class_10750 state) {
+		final class_6880<?> variant = VariantLibClientAPI.getVariantFromRenderState(class_7924.field_56510, state);
+		// With no variant, or one that fails method_40227, the vanilla texture is kept.
+		if (variant == null || !variant.method_40227()) {
+			return original;
+		}
+
+		final ClientVariant<CowVariantModel> clientVariant = VariantLibClientAPI.getClientVariant(VariantLibClientVariantTypes.COW, state);
+		// Both a missing client variant and a null asset fall through to the original.
+		if (clientVariant != null) {
+			final class_10726 texture = clientVariant.modelAndTexture().asset();
+			if (texture != null) {
+				return texture.comp_3627();
+			}
+		}
+		return original;
+	}
+}
