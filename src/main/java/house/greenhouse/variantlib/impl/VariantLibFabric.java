@@ -82,7 +82,7 @@ public class VariantLibFabric implements ModInitializer {
 	private static void registerRegistries() {
 		// Each built-in registry is registered into the root registry under the location of its
 		// own key.
-		VariantLibBuiltInRegistries.registerAll(registry -> class_2378.method_10230(class_7923.field_41167, registry.method_46765().method_29177(), registry));
+		VariantLibBuiltInRegistries.registerAll(registry -> class_2378.method_10230((class_2378) class_7923.field_41167, registry.method_46765().method_29177(), registry));
 		// Dynamic registries are registered as synced, so clients receive them through the given
 		// network codec.
 		VariantLibRegistries.registerDynamicRegistries((key, dataCodec, networkCodec) -> DynamicRegistries.registerSynced(key, dataCodec, networkCodec));

@@ -138,7 +138,7 @@ public class VariantLibRegistryImpl implements VariantLibRegistry {
     }
 
     @Override
-    public <V extends Variant<?>> void registerVariantExtensionCodec(class_5321<? extends class_2378<V>> registryKey, Codec<? extends VariantExtension<V>> codec) {
+    public <V extends Variant<?>> void registerVariantExtensionCodec(class_5321<? extends class_2378<? extends V>> registryKey, Codec<? extends VariantExtension<V>> codec) {
         //noinspection unchecked,rawtypes
         VARIANT_EXTENSION_CODECS.put(registryKey, (Codec) codec);
     }

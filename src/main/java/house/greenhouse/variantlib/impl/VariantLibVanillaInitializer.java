@@ -223,7 +223,7 @@ public class VariantLibVanillaInitializer implements VariantLibInitializer {
 
 			// The type comes from the mob itself rather than a fixed constant as in the holders
 			// above.
-			return VariantHolder.create(mob, mob.method_5864(), registry, variantGetter, variantSetter, globalVariantType);
+			return VariantHolder.create(mob, (class_1299<M>) mob.method_5864(), registry, variantGetter, variantSetter, globalVariantType);
 		};
 	}
 

@@ -80,7 +80,7 @@ public class VariantLibClientAPI {
 
         // A render state that carries no variant holder has no fallback, so the result is null.
         if (renderState instanceof Duck_VariantHolderRenderState variantHolderRenderState) {
-            return getModelAndTextureRaw(variantHolderRenderState.variantlib$getVariant());
+            return (class_10693<M>) getModelAndTextureRaw(variantHolderRenderState.variantlib$getVariant());
         }
 
         return null;

@@ -94,7 +94,7 @@ public record GlobalVariant<M extends class_1308, V extends Variant<M>>(Type<M, 
         @SuppressWarnings("unchecked")
         public class_9331<Object> getComponentType() {
             // java doesn't have a way to upcast Either types? kinda dumb. Yes it's safe but javac doesn't understand why
-            return (class_9331<Object>) this.componentType.map(componentType -> (class_9331<Object>) componentType, eitherComponentType -> (class_9331<Object>) (class_9331) eitherComponentType);
+            return (class_9331<Object>) this.componentType.map(componentType -> (class_9331<Object>) (class_9331) componentType, eitherComponentType -> (class_9331<Object>) (class_9331) eitherComponentType);
         }
 
         public Object mapToComponent(class_6880<V> holder) {

@@ -67,7 +67,7 @@ public interface VariantExtension<V extends Variant<?>> {
     default Map<CustomFieldType<?>, Object> mergeCustomFields(Map<CustomFieldType<?>, Object> original, Map<CustomFieldType<?>, Object> extended) {
         return extended.entrySet().stream()
             .map(entry -> {
-                Object value = entry.getKey().merge(original.get(entry.getKey()), entry.getValue());
+                Object value = ((CustomFieldType) entry.getKey()).merge(original.get(entry.getKey()), entry.getValue());
                 return Pair.<CustomFieldType<?>, Object>of(entry.getKey(), value);
             })
             .collect(Collectors.toUnmodifiableMap(Pair::getFirst, Pair::getSecond));

@@ -71,7 +71,7 @@ public abstract class Mixin_Animal extends class_1296 {
 	private void variantlib$spawnDifferentParentTypeChild(class_3218 level, class_1429 otherParent, CallbackInfo ci) {
 		// Only mixed-class pairs go this way. Same-class pairs keep vanilla offspring, which the
 		// @ModifyVariable below adjusts.
-		if(otherParent.getClass() != this.getClass()) {
+		if(otherParent.getClass() != ((Object) this).getClass()) {
 			Optional<GlobalVariant<?, ?>> breedVariant = BreedPriorityProvider.pick(level.method_8409(), LootContextUtil.createBreedContext(level, this.method_19538(), (class_1429)(Object)this, otherParent));
 			if(breedVariant.isPresent()) {
 				// The child is created from the picked variant's entity type, so it may be of
@@ -81,7 +81,7 @@ public abstract class Mixin_Animal extends class_1296 {
 				if(variantHolder != null) {
 					// The variant is set before the breed event runs, so listeners see the final
 					// variant.
-					variantHolder.setVariant(breedVariant.get().variant());
+					((VariantHolder) variantHolder).setVariant(breedVariant.get().variant());
 				}
 				// Listeners may replace the mob. A result that is not ageable skips the rest, and
 				// the original method body still runs.

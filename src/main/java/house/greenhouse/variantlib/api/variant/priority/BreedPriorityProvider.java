@@ -93,7 +93,7 @@ public interface BreedPriorityProvider {
         class_1297 entity = context.method_35508(class_181.field_1226);
         List<GlobalVariant<?, ?>> list = BreedPriorityProvider.select(
                 BreedPriorityProvider.getPossibleOffspring(context.method_299()),
-                variant -> VariantLibRegistryImpl.getBreedPriorityProviders(variant.type(), variant.variant()),
+                variant -> VariantLibRegistryImpl.getBreedPriorityProviders((GlobalVariant.Type) variant.type(), variant.variant()),
                 context, entity
         ).toList();
         // All survivors share one priority, and a variant that was kept through two selectors is
@@ -142,11 +142,11 @@ public interface BreedPriorityProvider {
                             Object typeValue = variantTypeHolder.comp_349();
                             if (typeValue instanceof GlobalVariant.Type<?, ?> variantType && VariantLibAPI.isEnabled(variantType.getRegistry())) {
                                 return serverLevel.method_45448(variantType.getRegistry()).method_42017()
-                                        .map(variantHolder -> {
+                                        .<GlobalVariant<?, ?>>map(variantHolder -> {
                                             // Variants without breed priority providers become
                                             // null and are filtered out below.
-                                            if (variantHolder.method_40227() && VariantLibRegistryImpl.getBreedPriorityProviders(variantType, variantHolder) != null) {
-                                                return new GlobalVariant<>(variantType, variantHolder);
+                                            if (variantHolder.method_40227() && VariantLibRegistryImpl.getBreedPriorityProviders((GlobalVariant.Type) variantType, variantHolder) != null) {
+                                                return new GlobalVariant<>((GlobalVariant.Type) variantType, variantHolder);
                                             } else {
                                                 return null;
                                             }

@@ -86,7 +86,7 @@ public interface ConversionPriorityProvider {
         List<ConversionPriorityProvider.ConversionData<T>> list = ConversionPriorityProvider.select(
                 conversionType,
                 ConversionPriorityProvider.getPossibleConversions(context.method_299()),
-                variant -> VariantLibRegistryImpl.getConversionPriorityProviders(variant.type(), variant.variant()),
+                variant -> VariantLibRegistryImpl.getConversionPriorityProviders((GlobalVariant.Type) variant.type(), variant.variant()),
                 context, entity
         ).toList();
         // All survivors share one priority, and each matching selector counts as a separate
@@ -116,9 +116,9 @@ public interface ConversionPriorityProvider {
                             Object typeValue = variantTypeHolder.comp_349();
                             if (typeValue instanceof GlobalVariant.Type<?, ?> variantType && VariantLibAPI.isEnabled(variantType.getRegistry())) {
                                 return serverLevel.method_45448(variantType.getRegistry()).method_42017()
-                                        .map(variantHolder -> {
-                                            if (variantHolder.method_40227() && VariantLibRegistryImpl.getConversionPriorityProviders(variantType, variantHolder) != null) {
-                                                return new GlobalVariant<>(variantType, variantHolder);
+                                        .<GlobalVariant<?, ?>>map(variantHolder -> {
+                                            if (variantHolder.method_40227() && VariantLibRegistryImpl.getConversionPriorityProviders((GlobalVariant.Type) variantType, variantHolder) != null) {
+                                                return new GlobalVariant<>((GlobalVariant.Type) variantType, variantHolder);
                                             } else {
                                                 return null;
                                             }

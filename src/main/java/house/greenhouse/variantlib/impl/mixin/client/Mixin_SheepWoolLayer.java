@@ -91,7 +91,7 @@ public class Mixin_SheepWoolLayer {
 		// every frame, and containsKey, unlike get, tells a cached failure apart from a missing
 		// entry.
 		if (state.field_53457 && !this.variantlib$babyModels.containsKey(woolVariantModel) || !state.field_53457 && !this.variantlib$models.containsKey(woolVariantModel)) {
-			var model = VariantLibClientAPI.createModel(woolVariantModel, VariantLibRegistries.SHEEP_VARIANT, this.variantlib$storedModelSet, state.field_53457);
+			class_583<? super class_10063> model = VariantLibClientAPI.createModel(woolVariantModel, VariantLibRegistries.SHEEP_VARIANT, this.variantlib$storedModelSet, state.field_53457);
 			if (state.field_53457) this.variantlib$babyModels.put(woolVariantModel, model == null ? Optional.empty() : Optional.of(model));
 			else this.variantlib$models.put(woolVariantModel, model == null ? Optional.empty() : Optional.of(model));
 		}
@@ -124,7 +124,7 @@ public class Mixin_SheepWoolLayer {
 		if (clientVariant != null && clientVariant.woolModelAndTexture().model() != null) woolVariantModel = clientVariant.woolModelAndTexture().model();
 
 		if (state.field_53457 && !this.variantlib$babyModels.containsKey(woolVariantModel) || !state.field_53457 && !this.variantlib$models.containsKey(woolVariantModel)) {
-			var model = VariantLibClientAPI.createModel(woolVariantModel, VariantLibRegistries.SHEEP_VARIANT, this.variantlib$storedModelSet, state.field_53457);
+			class_583<? super class_10063> model = VariantLibClientAPI.createModel(woolVariantModel, VariantLibRegistries.SHEEP_VARIANT, this.variantlib$storedModelSet, state.field_53457);
 			if (state.field_53457) this.variantlib$babyModels.put(woolVariantModel, model == null ? Optional.empty() : Optional.of(model));
 			else this.variantlib$models.put(woolVariantModel, model == null ? Optional.empty() : Optional.of(model));
 		}

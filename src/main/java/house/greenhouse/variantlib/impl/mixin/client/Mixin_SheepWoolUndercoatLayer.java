@@ -67,7 +67,7 @@ public class Mixin_SheepWoolUndercoatLayer {
 		// Cache check for the current field_53457 only. A null from createModel is stored as
 		// Optional.empty() so the build is not attempted again.
 		if (state.field_53457 && !this.variantlib$babyModels.containsKey(variantModel) || !state.field_53457 && !this.variantlib$models.containsKey(variantModel)) {
-			var model = VariantLibClientAPI.createModel(variantModel, VariantLibRegistries.SHEEP_VARIANT, this.variantlib$storedModelSet, state.field_53457);
+			class_583<? super class_10063> model = VariantLibClientAPI.createModel(variantModel, VariantLibRegistries.SHEEP_VARIANT, this.variantlib$storedModelSet, state.field_53457);
 			if (state.field_53457) this.variantlib$babyModels.put(variantModel, model == null ? Optional.empty() : Optional.of(model));
 			else this.variantlib$models.put(variantModel, model == null ? Optional.empty() : Optional.of(model));
 		}

@@ -1,0 +1,69 @@
+package house.greenhouse.variantlib.api.client.variant.chicken;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import house.greenhouse.variantlib.api.client.variant.ClientVariant;
+import house.greenhouse.variantlib.api.client.variant.condition.ClientVariantCondition;
+import house.greenhouse.variantlib.api.data.OptionalModelAndTexture;
+import house.greenhouse.variantlib.api.data.field.CustomFieldType;
+import house.greenhouse.variantlib.api.variant.entity.chicken.model.ChickenVariantModel;
+import house.greenhouse.variantlib.api.variant.entity.chicken.model.NormalChickenVariantModel;
+
+import java.util.Map;
+
+import net.minecraft.class_10693;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A {@link ClientVariant} intended for chickens, which can override the usage of a
+ * {@link ChickenVariantModel} and its texture for a specific condition when rendering.
+ *
+ * @see ClientVariant
+ * @see ChickenVariantModel
+ */
+public class ChickenClientVariant extends ClientVariant<ChickenVariantModel> {
+	/**
+	 * A missing condition decodes to null rather than an empty Optional.
+	 */
+	public static final Codec<ChickenClientVariant> CODEC = RecordCodecBuilder.create(inst -> codecStart(inst, ChickenVariantModel.CODEC, new NormalChickenVariantModel(), ChickenClientVariant.class).apply(inst, (priority, modelAndTexture, condition, customFields) -> new ChickenClientVariant(priority, modelAndTexture, condition.orElse(null), customFields)));
+
+	public ChickenClientVariant(int priority, OptionalModelAndTexture<ChickenVariantModel> modelAndTexture, @Nullable ClientVariantCondition condition, Map<CustomFieldType<?>, Object> customFields) {
+		super(priority, modelAndTexture, condition, customFields);
+	}
+
+	@Override
+	public ChickenClientVariant merge(ClientVariant<ChickenVariantModel> o) {
+		return new ChickenClientVariant(mergePriority(o.priority()), mergeModelAndTexture(o.modelAndTexture()), mergeConditions(o.condition()), mergeCustomFields(o.customFields()));
+	}
+
+	/**
+	 * Builder method for a {@link ChickenClientVariant}.
+	 *
+	 * @param priority the priority of the variant
+	 * @param modelAndTexture the model and texture to use
+	 * @return the builder
+	 */
+	public static Builder builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {
+		return new Builder(priority, modelAndTexture);
+	}
+
+	/**
+	 * Builder method for an extension-only {@link ChickenClientVariant}, with a priority of -1.
+	 */
+	public static Builder extension() {
+		return new Builder(-1, null);
+	}
+
+	public static class Builder extends ClientVariant.Builder<Builder, ChickenClientVariant, ChickenVariantModel> {
+		protected Builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {
+			super(priority, modelAndTexture);
+		}
+
+		@Override
+		public ChickenClientVariant build() {
+			return new ChickenClientVariant(priority, modelAndTexture, buildCondition(), customFields);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Fabric API's LootTableSource, written for this project's build.
+package net.fabricmc.fabric.api.loot.v3;
+
+public enum LootTableSource {
+	VANILLA,
+	MOD,
+	DATA_PACK,
+	REPLACED
+}

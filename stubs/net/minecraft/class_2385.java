@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's WritableRegistry (class_2385), written for this project's build.
+package net.minecraft;
+
+public abstract class class_2385<T> extends class_2378<T> {
+	protected class_2385(class_5321<? extends class_2378<T>> key) {
+		super(key);
+	}
+}

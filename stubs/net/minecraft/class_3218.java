@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ServerLevel (class_3218), written for this project's build.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 implements class_5425 {
+	private final MinecraftServer server;
+
+	public class_3218(MinecraftServer server) {
+		super(server.method_30611());
+		this.server = server;
+	}
+
+	public MinecraftServer method_8503() {
+		return this.server;
+	}
+
+	// addFreshEntityWithPassengers
+	public void method_30771(class_1297 entity) {
+		this.method_8649(entity);
+	}
+
+	// sendParticles: answers how many players the particles went to.
+	public int method_65096(class_2394 particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+		return this.method_8390(class_3222.class, new class_238(x, y, z, x, y, z).method_1014(32.0), player -> true).size();
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EntitySpawnReason (class_3730), written for this project's build.
+package net.minecraft;
+
+public enum class_3730 {
+	field_16466, // BREEDING
+	CONVERSION
+}

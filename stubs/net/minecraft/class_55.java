@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's LootPool (class_55), written for this project's build.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * A pool rolls once: when all its conditions pass, one of its entries (picked at random) adds its items.
+ */
+public class class_55 {
+	private final List<class_79> entries;
+	private final List<class_5341> conditions;
+
+	private class_55(List<class_79> entries, List<class_5341> conditions) {
+		this.entries = List.copyOf(entries);
+		this.conditions = List.copyOf(conditions);
+	}
+
+	// lootPool
+	public static class_56 method_347() {
+		return new class_56();
+	}
+
+	public void addRandomItems(Consumer<class_1799> output, class_47 context) {
+		if (this.conditions.stream().allMatch(condition -> condition.test(context)) && !this.entries.isEmpty()) {
+			this.entries.get(context.method_294().method_43048(this.entries.size())).expand(context, output);
+		}
+	}
+
+	public void validate(class_58 context) {
+		this.conditions.forEach(condition -> condition.method_292(context));
+	}
+
+	class_56 toBuilder() {
+		class_56 builder = new class_56();
+		builder.entries.addAll(this.entries);
+		builder.conditions.addAll(this.conditions);
+		return builder;
+	}
+
+	// LootPool.Builder
+	public static class class_56 {
+		private final List<class_79> entries = new ArrayList<>();
+		private final List<class_5341> conditions = new ArrayList<>();
+
+		// add
+		public class_56 method_351(class_79.class_80 entry) {
+			this.entries.add(entry.build());
+			return this;
+		}
+
+		// when
+		public class_56 method_356(class_5341.class_210 condition) {
+			this.conditions.add(condition.build());
+			return this;
+		}
+
+		// build
+		public class_55 method_355() {
+			return new class_55(this.entries, this.conditions);
+		}
+	}
+}

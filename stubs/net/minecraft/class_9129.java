@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's RegistryFriendlyByteBuf (class_9129), written for this project's build.
+package net.minecraft;
+
+public class class_9129 extends class_2540 {
+	private final class_5455 registryAccess;
+
+	public class_9129(byte[] bytes, class_5455 registryAccess) {
+		super(bytes);
+		this.registryAccess = registryAccess;
+	}
+
+	public class_9129(class_5455 registryAccess) {
+		this.registryAccess = registryAccess;
+	}
+
+	public class_5455 method_56349() {
+		return this.registryAccess;
+	}
+}
