@@ -32,10 +32,9 @@ public class VariantLibDataPackOutputAliaser {
 			if (!VariantLibRegistryImpl.variantExtensionNamespaceAliases(registryKey).contains(alias)) {
 				return kind;
 			}
-			// For "variantlib/variant_extensions/foo/bar", alias "bar" gives
-			// "bar/variant_extensions" and alias "baz" gives "baz/variant_extensions/bar".
-			String registryPrefix = registryPath.equals(alias) ? "" : '/' + registryPath;
-			return alias + "/" + "variant_extensions" + registryPrefix;
+			// For "variantlib/variant_extensions/foo/bar", alias "baz" gives
+			// "baz/variant_extensions/foo/bar", where VariantExtensionLoader reads it.
+			return alias + "/" + "variant_extensions" + "/" + registryNamespace + "/" + registryPath;
 		}
 		if (kind.matches("variantlib" + "/variant_extensions" + "/" + ID_REGEX)) {
 			String[] splitPath = kind.split("/");
