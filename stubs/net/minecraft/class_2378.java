@@ -26,6 +26,8 @@ public abstract class class_2378<T> implements class_7225<T> {
 	private final Map<T, class_6880.class_6883<T>> byValue = new IdentityHashMap<>();
 	private final Map<class_2960, class_2960> aliases = new HashMap<>();
 	private final Map<class_6862<T>, class_6885.class_6888<T>> tags = new HashMap<>();
+	// Holders handed out by the registration lookup before their entry was registered.
+	private final Map<class_2960, class_6880.class_6883<T>> pending = new HashMap<>();
 
 	protected class_2378(class_5321<? extends class_2378<T>> key) {
 		this.key = key;
@@ -42,7 +44,8 @@ public abstract class class_2378<T> implements class_7225<T> {
 
 	public class_6880.class_6883<T> register(class_5321<T> key, T value) {
 		if (this.byId.containsKey(key.method_29177())) throw new IllegalStateException("Adding duplicate key '" + key + "' to registry");
-		class_6880.class_6883<T> reference = new class_6880.class_6883<>(key, value);
+		class_6880.class_6883<T> reference = this.pending.containsKey(key.method_29177()) ? this.pending.remove(key.method_29177()) : new class_6880.class_6883<>(key, null);
+		reference.bind(value);
 		this.byId.put(key.method_29177(), reference);
 		this.byValue.put(value, reference);
 		return reference;
@@ -50,6 +53,32 @@ public abstract class class_2378<T> implements class_7225<T> {
 
 	public class_5321<? extends class_2378<T>> method_46765() {
 		return this.key;
+	}
+
+	// createRegistrationLookup: while the registry loads, an id not registered yet gives a holder bound when it is.
+	public class_7225<T> createRegistrationLookup() {
+		class_2378<T> registry = this;
+		return new class_7225<>() {
+			@Override
+			public Stream<class_6880.class_6883<T>> method_42017() {
+				return registry.method_42017();
+			}
+
+			@Override
+			public Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key) {
+				return registry.method_46746(key).or(() -> key.method_58273().equals(registry.key) ? Optional.of(registry.pending.computeIfAbsent(key.method_29177(), id -> new class_6880.class_6883<>(key, null))) : Optional.empty());
+			}
+
+			@Override
+			public Optional<class_6885.class_6888<T>> method_46733(class_6862<T> tag) {
+				return registry.method_46733(tag);
+			}
+
+			@Override
+			public class_6885.class_6888<T> getOrCreateTag(class_6862<T> tag) {
+				return registry.getOrCreateTag(tag);
+			}
+		};
 	}
 
 	// Fabric's registry alias: lookups of the old id find the entry of the new one.

@@ -36,6 +36,13 @@ public class class_52 {
 	public static class class_53 {
 		private final List<class_55> pools = new ArrayList<>();
 
+		// Fabric: a builder holding the table's pools, as MODIFY receives it.
+		public static class_53 copyOf(class_52 table) {
+			class_53 builder = new class_53();
+			builder.pools.addAll(table.pools);
+			return builder;
+		}
+
 		public class_53 pool(class_55 pool) {
 			this.pools.add(pool);
 			return this;

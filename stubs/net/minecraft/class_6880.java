@@ -22,10 +22,14 @@ public interface class_6880<T> {
 	// A registry entry: its key and the value registered under it.
 	final class class_6883<T> implements class_6880<T> {
 		private final class_5321<T> key;
-		private final T value;
+		private T value;
 
 		class_6883(class_5321<T> key, T value) {
 			this.key = key;
+			this.value = value;
+		}
+
+		void bind(T value) {
 			this.value = value;
 		}
 

@@ -21,9 +21,14 @@ public class class_7924 {
 		return class_5321.method_29180(class_2960.method_60656(path));
 	}
 
-	// Modded registries keep their namespace in the directory: tags/<namespace>/<path>.
-	public static String method_60916(class_5321<? extends class_2378<?>> registry) {
+	// elementsDirPath: modded registries keep their namespace in the directory: <namespace>/<path>.
+	public static String method_60915(class_5321<? extends class_2378<?>> registry) {
 		class_2960 id = registry.method_29177();
-		return "tags/" + (id.method_12836().equals("minecraft") ? "" : id.method_12836() + "/") + id.method_12832();
+		return (id.method_12836().equals("minecraft") ? "" : id.method_12836() + "/") + id.method_12832();
+	}
+
+	// tagsDirPath: tags/<elements dir>.
+	public static String method_60916(class_5321<? extends class_2378<?>> registry) {
+		return "tags/" + method_60915(registry);
 	}
 }

@@ -1,0 +1,126 @@
+// Stand-in for the Minecraft server's start (data load, reload listeners, lifecycle events), written for this project's build.
+package standin.host;
+
+import house.greenhouse.variantlib.impl.variant.DisabledVariants;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.registry.DynamicRegistries;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.minecraft.class_10586;
+import net.minecraft.class_10731;
+import net.minecraft.class_10756;
+import net.minecraft.class_2370;
+import net.minecraft.class_2378;
+import net.minecraft.class_2385;
+import net.minecraft.class_3218;
+import net.minecraft.class_3264;
+import net.minecraft.class_3300;
+import net.minecraft.class_3503;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+import net.minecraft.class_6903;
+import net.minecraft.class_7225;
+import net.minecraft.class_7655;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.class_9383;
+import net.minecraft.server.MinecraftServer;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.Lifecycle;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import standin.loader.StandInLoader;
+
+/**
+ * A server over the library's own data and the given data pack folders, as HOST-API.md describes.
+ */
+public final class StandInServer {
+	private static final Logger LOGGER = LoggerFactory.getLogger("StandInServer");
+	private final MinecraftServer server;
+	private final class_3218 level;
+
+	private StandInServer(MinecraftServer server) {
+		this.server = server;
+		this.level = new class_3218(server);
+	}
+
+	public static StandInServer start(Path... dataPacks) {
+		StandInLoader.runEntrypoints();
+		class_3300 manager = new class_3300(class_3264.field_14190, packs(dataPacks));
+		DisabledVariants.load(manager);
+		// Static registries and their tags first, then each data-pack registry's entries and tags.
+		List<class_2378<?>> registries = new ArrayList<>(class_7923.field_41167.method_42017().<class_2378<?>>map(entry -> entry.comp_349()).toList());
+		registries.forEach(registry -> class_3503.loadTagsForRegistry(manager, (class_2385<?>) registry));
+		List<DynamicRegistries.Entry<?>> dynamic = new ArrayList<>(List.of(
+			new DynamicRegistries.Entry<>(class_7924.field_56510, class_10731.field_56425, null),
+			new DynamicRegistries.Entry<>(class_7924.field_55883, class_10586.field_55680, null),
+			new DynamicRegistries.Entry<>(class_7924.field_56596, class_10756.field_56538, null)));
+		dynamic.addAll(DynamicRegistries.getDynamicRegistries());
+		List<class_2385<?>> loaded = dynamic.stream().<class_2385<?>>map(entry -> new class_2370<>(entry.key(), Lifecycle.stable())).toList();
+		registries.addAll(loaded);
+		class_5455 access = new class_5455(registries);
+		// While loading, entries of the registries being loaded may refer to each other before they are registered.
+		Map<class_5321<?>, class_7225<?>> loading = new HashMap<>();
+		loaded.forEach(registry -> loading.put(registry.method_46765(), registry.createRegistrationLookup()));
+		class_6903.class_7863 infoLookup = new class_6903.class_7863() {
+			@Override
+			@SuppressWarnings("unchecked")
+			public <T> Optional<class_7225<T>> method_46623(class_5321<? extends class_2378<? extends T>> key) {
+				return loading.containsKey(key) ? Optional.of((class_7225<T>) loading.get(key)) : access.method_46759(key);
+			}
+		};
+		Map<class_5321<?>, Exception> errors = new HashMap<>();
+		for (int i = 0; i < loaded.size(); i++) {
+			load(manager, infoLookup, loaded.get(i), dynamic.get(i).codec(), errors);
+			class_3503.loadTagsForRegistry(manager, loaded.get(i));
+		}
+		errors.forEach((key, e) -> LOGGER.error("Failed to load {}, skipped", key, e));
+		MinecraftServer server;
+		try {
+			server = new MinecraftServer(access, class_9383.load(manager, access));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		ResourceManagerHelper.get(class_3264.field_14190).reload(manager);
+		ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+		return new StandInServer(server);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <E> void load(class_3300 manager, class_6903.class_7863 infoLookup, class_2385<E> registry, Codec<?> codec, Map<class_5321<?>, Exception> errors) {
+		class_7655.loadContentsFromManager(manager, infoLookup, registry, (Codec<E>) codec, errors);
+	}
+
+	// The library's own resources (the class path root that holds fabric.mod.json) come first, then the given packs.
+	static List<Path> packs(Path... packs) {
+		try {
+			Path library = Path.of(StandInServer.class.getClassLoader().getResource("fabric.mod.json").toURI()).getParent();
+			return Stream.concat(Stream.of(library), Stream.of(packs)).toList();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public MinecraftServer server() {
+		return this.server;
+	}
+
+	public class_3218 level() {
+		return this.level;
+	}
+
+	public void stop() {
+		ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this.server);
+	}
+}
