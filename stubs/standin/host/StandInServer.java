@@ -102,10 +102,10 @@ public final class StandInServer {
 		class_7655.loadContentsFromManager(manager, infoLookup, registry, (Codec<E>) codec, errors);
 	}
 
-	// The library's own resources (the class path root that holds fabric.mod.json) come first, then the given packs.
+	// The library's own resources (the class path root that holds its mixin config; test mods have their own fabric.mod.json) come first, then the given packs.
 	static List<Path> packs(Path... packs) {
 		try {
-			Path library = Path.of(StandInServer.class.getClassLoader().getResource("fabric.mod.json").toURI()).getParent();
+			Path library = Path.of(StandInServer.class.getClassLoader().getResource("variantlib.mixins.json").toURI()).getParent();
 			return Stream.concat(Stream.of(library), Stream.of(packs)).toList();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);

@@ -45,6 +45,7 @@ import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import standin.host.StandInServer;
 import standin.loader.StandInLoader;
 
 /**
@@ -68,6 +69,22 @@ public class AliasTest {
 		@Override
 		public void init(VariantLibClientRegistry registry) {
 			registry.addClientVariantPathAlias(VariantLibClientVariantTypes.SHEEP, "mymod");
+		}
+	}
+
+	@Test
+	void aliasedIdsEntryDirectoriesAndTagsLoad() throws Exception {
+		StandInServer server = StandInServer.start(Path.of(AliasTest.class.getResource("/alias/pack").toURI()));
+		try {
+			class_2378<SheepVariant> sheep = server.server().method_30611().method_30530(VariantLibRegistries.SHEEP_VARIANT);
+			class_6880<SheepVariant> spotted = sheep.method_46746(class_5321.method_29179(VariantLibRegistries.SHEEP_VARIANT, SPOTTED)).orElseThrow();
+			// Read from data/aliastest/mymod/sheep_variant/, its conversion typed "mymod:lightning"
+			assertSame(VariantLibConversionTypes.LIGHTNING, spotted.comp_349().conversions().selectors().getFirst().getType());
+			// Tag from tags/mymod/sheep_variant/
+			assertTrue(sheep.method_46733(class_6862.method_40092(VariantLibRegistries.SHEEP_VARIANT, class_2960.method_60655("aliastest", "spotted_ones"))).orElseThrow().method_40241(spotted));
+			assertSame(VariantLibGlobalVariantTypes.SHEEP, VariantLibBuiltInRegistries.GLOBAL_VARIANT_TYPE.method_39673().parse(JsonOps.INSTANCE, new JsonPrimitive("mymod:sheep")).getOrThrow());
+		} finally {
+			server.stop();
 		}
 	}
 
