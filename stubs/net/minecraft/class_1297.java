@@ -123,8 +123,9 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 		this.remainingFireTicks = 160;
 	}
 
-	// playSound: the stand-in has no audio, so nothing is heard.
+	// playSound: recorded in the level, as the stand-in has no audio.
 	public void method_5783(class_3414 sound, float volume, float pitch) {
+		this.level.effects.add(sound);
 	}
 
 	// spawnAtLocation

@@ -12,6 +12,8 @@ public abstract class class_1937 {
 	public final class_5819 field_9229 = class_5819.method_43047();
 	private final class_5455 registryAccess;
 	private final List<class_1297> entities = new ArrayList<>();
+	// Sounds played and particles sent, in order, for tests to observe: the stand-in has no client.
+	public final List<Object> effects = new ArrayList<>();
 
 	protected class_1937(class_5455 registryAccess) {
 		this.registryAccess = registryAccess;

@@ -58,7 +58,8 @@ public class class_47 {
 
 	// LootContext.EntityTarget
 	public enum class_50 implements class_3542 {
-		field_935("this", class_181.field_1226); // THIS
+		field_935("this", class_181.field_1226), // THIS
+		ATTACKER("attacker", class_181.ATTACKING_ENTITY);
 
 		private final String name;
 		private final class_169<? extends class_1297> param;

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootTable (class_52), written for this project's build.
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.util.ArrayList;
@@ -9,6 +11,8 @@ import java.util.function.Consumer;
 
 public class class_52 {
 	public static final class_52 EMPTY = new class_52(List.of());
+	// The JSON of a table file: its pools (other keys, such as "type", are not read).
+	public static final Codec<class_52> CODEC = class_55.CODEC.listOf().optionalFieldOf("pools", List.of()).xmap(class_52::new, table -> table.pools).codec();
 
 	private final List<class_55> pools;
 
@@ -35,6 +39,13 @@ public class class_52 {
 	// LootTable.Builder, with Fabric's pool additions
 	public static class class_53 {
 		private final List<class_55> pools = new ArrayList<>();
+
+		// Fabric: a builder holding the table's pools, as MODIFY receives it.
+		public static class_53 copyOf(class_52 table) {
+			class_53 builder = new class_53();
+			builder.pools.addAll(table.pools);
+			return builder;
+		}
 
 		public class_53 pool(class_55 pool) {
 			this.pools.add(pool);

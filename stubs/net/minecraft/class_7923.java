@@ -14,6 +14,7 @@ public class class_7923 {
 	public static final class_2378<class_1792> field_41178 = create(class_7924.ITEM);
 	public static final class_2378<class_1299<?>> field_41177 = create(class_7924.field_41266);
 	public static final class_2378<class_5342> field_41135 = create(class_7924.field_41198);
+	public static final class_2378<MapCodec<? extends class_79>> LOOT_POOL_ENTRY_TYPE = create(class_7924.LOOT_POOL_ENTRY_TYPE);
 	public static final class_2378<class_9331<?>> field_49658 = create(class_7924.field_49659);
 	public static final class_2378<MapCodec<? extends class_10699>> field_56406 = create(class_7924.field_56405);
 
@@ -27,6 +28,8 @@ public class class_7923 {
 		class_2378.method_10230(field_41135, class_2960.method_60656("inverted"), class_186.TYPE);
 		class_2378.method_10230(field_41135, class_2960.method_60656("all_of"), class_8548.TYPE);
 		class_2378.method_10230(field_41135, class_2960.method_60656("entity_properties"), class_215.TYPE);
+		class_2378.method_10230(LOOT_POOL_ENTRY_TYPE, class_2960.method_60656("item"), class_77.CODEC);
+		class_2378.method_10230(LOOT_POOL_ENTRY_TYPE, class_2960.method_60656("loot_table"), class_83.CODEC);
 	}
 
 	private static <T> class_2378<T> create(class_5321<? extends class_2378<T>> key) {

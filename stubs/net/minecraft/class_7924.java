@@ -13,6 +13,7 @@ public class class_7924 {
 	public static final class_5321<class_2378<MapCodec<?>>> field_49913 = key("entity_sub_predicate_type");
 	public static final class_5321<class_2378<MapCodec<? extends class_10699>>> field_56405 = key("spawn_condition_type");
 	public static final class_5321<class_2378<class_52>> field_50079 = key("loot_table");
+	public static final class_5321<class_2378<MapCodec<? extends class_79>>> LOOT_POOL_ENTRY_TYPE = key("loot_pool_entry_type");
 	public static final class_5321<class_2378<class_10731>> field_56510 = key("cow_variant");
 	public static final class_5321<class_2378<class_10586>> field_55883 = key("pig_variant");
 	public static final class_5321<class_2378<class_10756>> field_56596 = key("chicken_variant");

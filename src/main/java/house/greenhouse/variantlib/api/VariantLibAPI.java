@@ -97,7 +97,8 @@ public class VariantLibAPI {
 		GlobalVariant<?, ?> resultVariant = conversion.get().variant();
 		T selector = conversion.get().conversionSelector();
 		if (!VariantLibConversionEvents.ALLOW_CONVERSION.invoker().allowConversion(type, resultVariant, selector, mob, context)) return null;
-		class_1308 newMob = convertTo(type, selector, level, resultVariant, context);
+		// A listener that changed the mob's variant itself (lightning back to a stored variant) keeps its result.
+		class_1308 newMob = previousVariant.equals(variantHolder.createGlobalVariant()) ? convertTo(type, selector, level, resultVariant, context) : mob;
 		if (newMob == null) return null;
 		return VariantLibConversionEvents.MODIFY_CONVERSION.invoker().modifyConversion(type, previousVariant, resultVariant, selector, newMob, context);
 	}
