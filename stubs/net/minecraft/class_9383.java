@@ -35,7 +35,7 @@ public class class_9383 {
 	// ReloadableServerRegistries.reload: decodes each loot table file (the top pack's), runs Fabric's MODIFY on it and
 	// keeps the built table; a file that fails is logged and skipped.
 	@SuppressWarnings("unchecked")
-	public static class_9383 load(class_3300 manager, class_7225.class_7874 lookup) throws ReflectiveOperationException {
+	public static class_9383 reload(class_3300 manager, class_7225.class_7874 lookup) throws ReflectiveOperationException {
 		Map<class_5321<class_52>, class_52> tables = new HashMap<>();
 		// The loot table codec: class_52's first public static Codec field; none yet loads no table.
 		Codec<class_52> codec = null;

@@ -88,7 +88,7 @@ public final class StandInServer {
 		errors.forEach((key, e) -> LOGGER.error("Failed to load {}, skipped", key, e));
 		MinecraftServer server;
 		try {
-			server = new MinecraftServer(access, class_9383.load(manager, access));
+			server = new MinecraftServer(access, class_9383.reload(manager, access));
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
