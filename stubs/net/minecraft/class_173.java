@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_173 {
 	public static final class_176 field_49446 = new class_176.class_177().method_781(class_181.field_24424).method_781(class_181.field_1226).method_781(class_181.field_1229).method_782();
-	public static final class_176 ENTITY = new class_176.class_177().method_781(class_181.field_1226).method_781(class_181.field_24424).method_780(class_181.ATTACKING_ENTITY).method_782();
+	public static final class_176 ENTITY = new class_176.class_177().method_781(class_181.field_1226).method_781(class_181.field_24424).method_782();
 }

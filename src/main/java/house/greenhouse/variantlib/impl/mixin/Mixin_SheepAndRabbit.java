@@ -20,11 +20,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @Mixin({class_1472.class, class_1463.class})
 public class Mixin_SheepAndRabbit {
-    @Inject(method = "get", at = @At("HEAD"), cancellable = true)
-    private <T> void variantlib$getVariantComponent(class_9331<? extends T> componentType, CallbackInfoReturnable<T> cir) {
-        VariantHolder<?, ?> variantHolder = VariantLibAPI.getVariantRaw((class_1308) (Object) this);
-        if (variantHolder == null) return;
-        GlobalVariant variant = variantHolder.createGlobalVariant();
-        if (componentType == variant.type().getComponentType()) cir.setReturnValue((T) variant.type().mapToComponent(variant.variant()));
-    }
+	@Inject(method = "get", at = @At("HEAD"), cancellable = true)
+	private <T> void variantlib$getVariantComponent(class_9331<? extends T> componentType, CallbackInfoReturnable<T> cir) {
+		VariantHolder<?, ?> variantHolder = VariantLibAPI.getVariantRaw((class_1308) (Object) this);
+		if (variantHolder == null) return;
+		GlobalVariant variant = variantHolder.createGlobalVariant();
+		if (componentType == variant.type().getComponentType()) cir.setReturnValue((T) variant.type().mapToComponent(variant.variant()));
+	}
 }

@@ -13,12 +13,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_9383.class)
 public class Mixin_ReloadableServerRegistries {
-    /**
-     * Each server data load reads the replacements before the loot tables are built, so the
-     * MODIFY listener that load registers sees them.
-     */
-    @Inject(method = "reload", at = @At("HEAD"))
-    private static void variantlib$loadVariantLootTableReplacements(class_3300 manager, class_7225.class_7874 registries, CallbackInfoReturnable<class_9383> cir) {
-        VariantLootTableReplacements.load(manager, registries);
-    }
+	/**
+	 * Each server data load reads the replacements before the loot tables are built, so the
+	 * MODIFY listener that load registers sees them.
+	 */
+	@Inject(method = "reload", at = @At("HEAD"))
+	private static void variantlib$loadVariantLootTableReplacements(class_3300 manager, class_7225.class_7874 registries, CallbackInfoReturnable<class_9383> cir) {
+		VariantLootTableReplacements.load(manager, registries);
+	}
 }
