@@ -3,12 +3,9 @@ package net.minecraft;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.JsonOps;
 
 import java.io.Reader;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,19 +31,14 @@ public class class_9383 {
 
 	// ReloadableServerRegistries.reload: decodes each loot table file (the top pack's), runs Fabric's MODIFY on it and
 	// keeps the built table; a file that fails is logged and skipped.
-	@SuppressWarnings("unchecked")
-	public static class_9383 reload(class_3300 manager, class_7225.class_7874 lookup) throws ReflectiveOperationException {
+	public static class_9383 reload(class_3300 manager, class_7225.class_7874 lookup) {
 		Map<class_5321<class_52>, class_52> tables = new HashMap<>();
-		// The loot table codec: class_52's first public static Codec field; none yet loads no table.
-		Codec<class_52> codec = null;
-		for (Field field : class_52.class.getFields()) if (codec == null && field.getType() == Codec.class && Modifier.isStatic(field.getModifiers())) codec = (Codec<class_52>) field.get(null);
-		if (codec == null) return new class_9383(lookup, tables);
 		class_6903<JsonElement> ops = class_6903.method_46632(JsonOps.INSTANCE, lookup);
 		class_7654 files = class_7654.method_45114(class_7924.method_60915(class_7924.field_50079));
 		for (Map.Entry<class_2960, List<class_3298>> file : files.method_45116(manager).entrySet()) {
 			class_5321<class_52> key = class_5321.method_29179(class_7924.field_50079, files.method_45115(file.getKey()));
 			try (Reader reader = file.getValue().getLast().method_43039()) {
-				class_52.class_53 builder = class_52.class_53.copyOf(codec.parse(ops, JsonParser.parseReader(reader)).getOrThrow());
+				class_52.class_53 builder = class_52.class_53.copyOf(class_52.CODEC.parse(ops, JsonParser.parseReader(reader)).getOrThrow());
 				LootTableEvents.MODIFY.invoker().modifyLootTable(key, builder, LootTableSource.DATA_PACK, lookup);
 				tables.put(key, builder.method_338());
 			} catch (Exception e) {

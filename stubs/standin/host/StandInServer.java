@@ -86,12 +86,7 @@ public final class StandInServer {
 			class_3503.loadTagsForRegistry(manager, loaded.get(i));
 		}
 		errors.forEach((key, e) -> LOGGER.error("Failed to load {}, skipped", key, e));
-		MinecraftServer server;
-		try {
-			server = new MinecraftServer(access, class_9383.reload(manager, access));
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		MinecraftServer server = new MinecraftServer(access, class_9383.reload(manager, access));
 		ResourceManagerHelper.get(class_3264.field_14190).reload(manager);
 		ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
 		return new StandInServer(server);
