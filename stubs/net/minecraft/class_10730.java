@@ -21,6 +21,15 @@ public class class_10730 extends class_1430 {
 		this.variant = variant;
 	}
 
+	// The calf takes the variant of one parent, chosen at random.
+	@Nullable
+	@Override
+	public class_10730 getBreedOffspring(class_3218 level, class_1296 otherParent) {
+		class_10730 child = class_1299.field_6085.method_5883(level, class_3730.field_16466);
+		if (child != null && otherParent instanceof class_10730 other) child.method_67348(level.field_9229.method_43056() ? this.method_67349() : other.method_67349());
+		return child;
+	}
+
 	@Nullable
 	@Override
 	public <T> T get(class_9331<? extends T> type) {

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's EntityType (class_1299), written for this project's build.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.jetbrains.annotations.Nullable;
 
 public final class class_1299<T extends class_1297> {
@@ -34,6 +37,21 @@ public final class class_1299<T extends class_1297> {
 	@Nullable
 	public T method_5883(class_1937 level, class_3730 reason) {
 		return this.factory == null ? null : this.factory.create(this, level);
+	}
+
+	// Spawns a group as natural spawning does: each new mob is placed at the position, finalized with
+	// the reason and the group data the one before it returned, and added to the level.
+	public List<T> spawn(class_3218 level, class_2338 pos, class_3730 reason, int count) {
+		List<T> spawned = new ArrayList<>();
+		class_1315 groupData = null;
+		for (int i = 0; i < count; i++) {
+			T entity = this.method_5883(level, reason);
+			entity.method_5808(pos.x() + 0.5, pos.y(), pos.z() + 0.5, 0.0F, 0.0F);
+			if (entity instanceof class_1296 mob) groupData = mob.finalizeSpawn(level, new class_1266(), reason, groupData);
+			level.method_30771(entity);
+			spawned.add(entity);
+		}
+		return spawned;
 	}
 
 	// builtInRegistryHolder

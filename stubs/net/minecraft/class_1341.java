@@ -10,11 +10,25 @@ public class class_1341 {
 	protected final class_1429 field_6404;
 	protected final class_3218 field_6405;
 	private final Class<? extends class_1429> field_6403;
+	@Nullable
+	private class_1429 partner;
 
 	public class_1341(class_1429 animal) {
 		this.field_6404 = animal;
 		this.field_6405 = (class_3218) animal.method_37908();
 		this.field_6403 = animal.getClass();
+	}
+
+	// canUse: this animal is in love and has a free partner.
+	public boolean canUse() {
+		if (!this.field_6404.method_6479()) return false;
+		this.partner = this.getFreePartner();
+		return this.partner != null;
+	}
+
+	// breed: the goal's end, once the pair has stayed together.
+	public void breed() {
+		this.field_6404.spawnChildFromBreeding(this.field_6405, this.partner);
 	}
 
 	// The nearest animal close by that this one can mate with.

@@ -9,13 +9,14 @@ import java.util.Optional;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Matches an entity by its type ("type": id, list or #tag) and its data components. Only the type
- * is read from JSON; component matchers come from the builder.
+ * Matches an entity by its type ("type": id, list or #tag) and its data components ("components":
+ * the exact values expected).
  */
 public record class_2048(Optional<class_6885<class_1299<?>>> type, Optional<class_10914> components) {
 	public static final Codec<class_2048> field_45746 = RecordCodecBuilder.create(inst -> inst.group(
-		class_6895.method_40340(class_7924.field_41266).optionalFieldOf("type").forGetter(class_2048::type)
-	).apply(inst, type -> new class_2048(type, Optional.empty())));
+		class_6895.method_40340(class_7924.field_41266).optionalFieldOf("type").forGetter(class_2048::type),
+		class_9329.CODEC.optionalFieldOf("components").forGetter(predicate -> predicate.components().map(class_10914::exact))
+	).apply(inst, (type, exact) -> new class_2048(type, exact.map(class_10914::new))));
 
 	// matches
 	public boolean method_8909(class_3218 level, @Nullable class_243 position, @Nullable class_1297 entity) {

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public enum class_3730 {
+	NATURAL,
 	field_16466, // BREEDING
 	CONVERSION
 }

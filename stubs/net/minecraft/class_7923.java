@@ -24,6 +24,7 @@ public class class_7923 {
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
+		class_2378.method_10230(field_41135, class_2960.method_60656("random_chance"), class_219.TYPE);
 		class_2378.method_10230(field_41135, class_2960.method_60656("inverted"), class_186.TYPE);
 		class_2378.method_10230(field_41135, class_2960.method_60656("all_of"), class_8548.TYPE);
 		class_2378.method_10230(field_41135, class_2960.method_60656("entity_properties"), class_215.TYPE);

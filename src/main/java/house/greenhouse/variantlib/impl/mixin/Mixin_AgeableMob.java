@@ -2,24 +2,33 @@ package house.greenhouse.variantlib.impl.mixin;
 
 import house.greenhouse.variantlib.api.VariantLibAPI;
 import house.greenhouse.variantlib.api.registry.VariantLibRegistries;
+import house.greenhouse.variantlib.api.variant.Variant;
 import house.greenhouse.variantlib.api.variant.entity.VariantHolder;
-import house.greenhouse.variantlib.api.variant.entity.mooshroom.MooshroomVariant;
+import house.greenhouse.variantlib.api.variant.entity.sheep.SheepVariant;
 import house.greenhouse.variantlib.api.variant.priority.SpawnPriorityProvider;
-import house.greenhouse.variantlib.impl.VariantLibRegistryImpl;
+import house.greenhouse.variantlib.api.variant.priority.WoolColorPriorityProvider;
+import house.greenhouse.variantlib.impl.duck.Duck_VariantGroupData;
 
 import net.minecraft.class_10701;
 import net.minecraft.class_1266;
 import net.minecraft.class_1296;
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1314;
 import net.minecraft.class_1315;
 import net.minecraft.class_1438;
+import net.minecraft.class_1463;
+import net.minecraft.class_1472;
 import net.minecraft.class_1937;
+import net.minecraft.class_2378;
 import net.minecraft.class_3730;
+import net.minecraft.class_5321;
 import net.minecraft.class_5425;
 import net.minecraft.class_6880;
 
+import org.jetbrains.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -34,21 +43,40 @@ public class Mixin_AgeableMob extends class_1314 {
      * Runs at RETURN, after vanilla has chosen its variant, so the choice made here replaces it.
      */
     @Inject(method = "finalizeSpawn", at = @At("RETURN"))
-    private void variantlib$modifyMooshroomSpawnVariant(class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 entitySpawnReason, class_1315 spawnGroupData, CallbackInfoReturnable<class_1315> cir) {
+    private void variantlib$modifySpawnVariant(class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 entitySpawnReason, class_1315 spawnGroupData, CallbackInfoReturnable<class_1315> cir) {
         if((class_1296)(Object)this instanceof class_1438 mushroomCow) {
-            VariantHolder<class_1438, MooshroomVariant> variantHolder = VariantLibAPI.getVariant(VariantLibRegistries.MOOSHROOM_VARIANT, mushroomCow);
-            // The spawned mob is left untouched when mooshroom variants are disabled or it has no
-            // variant holder.
-            if(!VariantLibAPI.isEnabled(VariantLibRegistries.MOOSHROOM_VARIANT) || variantHolder == null) return;
-            // Picks from every registered mooshroom variant using the spawn context at the mob's
-            // block position. With no match, it falls back to the registry entry for the vanilla
-            // variant the cow already has.
-            class_6880<MooshroomVariant> variant = SpawnPriorityProvider.pick(method_56673().method_30530(VariantLibRegistries.MOOSHROOM_VARIANT).method_42017(), class_6880.class_6883::comp_349, serverLevelAccessor.method_8409(), class_10701.method_67169(serverLevelAccessor, this.method_24515()))
-                .map(holder -> holder)
-                .orElseGet(() -> VariantLibRegistryImpl.fromVanilla(VariantLibRegistries.MOOSHROOM_VARIANT, method_37908().method_45448(VariantLibRegistries.MOOSHROOM_VARIANT), mushroomCow.method_47847()));
-            // A null fallback leaves the vanilla variant in place.
-            if(variant != null) variantHolder.setVariant(variant);
+            variantlib$setSpawnVariant(VariantLibRegistries.MOOSHROOM_VARIANT, mushroomCow, serverLevelAccessor, cir.getReturnValue());
+        } else if((class_1296)(Object)this instanceof class_1463 rabbit) {
+            variantlib$setSpawnVariant(VariantLibRegistries.RABBIT_VARIANT, rabbit, serverLevelAccessor, cir.getReturnValue());
+        } else if((class_1296)(Object)this instanceof class_1472 sheep) {
+            class_6880<SheepVariant> variant = variantlib$setSpawnVariant(VariantLibRegistries.SHEEP_VARIANT, sheep, serverLevelAccessor, cir.getReturnValue());
+            // An empty pick keeps the vanilla wool colour.
+            if(variant != null) WoolColorPriorityProvider.pick(variant.comp_349(), serverLevelAccessor.method_8409(), class_10701.method_67169(serverLevelAccessor, this.method_24515())).ifPresent(sheep::method_6631);
         }
+    }
+
+    /**
+     * The spawned mob is left untouched when the registry is disabled or the mob has no variant
+     * holder. The first mob of a group picks from every registered variant using the spawn context
+     * at its block position and stores the pick in the group data, which the rest of the group
+     * takes. With no match, it keeps the variant its holder reads, mapped from the vanilla one.
+     */
+    @Unique
+    @Nullable
+    private <M extends class_1308, V extends Variant<M> & SpawnPriorityProvider> class_6880<V> variantlib$setSpawnVariant(class_5321<? extends class_2378<V>> registry, M mob, class_5425 serverLevelAccessor, class_1315 groupData) {
+        VariantHolder<M, V> variantHolder = VariantLibAPI.getVariant(registry, mob);
+        if(!VariantLibAPI.isEnabled(registry) || variantHolder == null) return null;
+        Duck_VariantGroupData group = groupData instanceof Duck_VariantGroupData duck ? duck : null;
+        class_6880<V> variant = group == null ? null : group.variantlib$getVariant(registry);
+        if(variant == null) {
+            variant = SpawnPriorityProvider.pick(method_56673().method_30530(registry).method_42017(), class_6880.class_6883::comp_349, serverLevelAccessor.method_8409(), class_10701.method_67169(serverLevelAccessor, this.method_24515()))
+                .orElseGet(variantHolder::getVariant);
+            // A null fallback leaves the vanilla variant in place.
+            if(variant == null) return null;
+            if(group != null) group.variantlib$setVariant(variant);
+        }
+        variantHolder.setVariant(variant);
+        return variant;
     }
 
 }
