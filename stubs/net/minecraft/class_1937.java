@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * Holds the registries and the entities added to it.
@@ -38,9 +39,9 @@ public abstract class class_1937 {
 		this.entities.remove(entity);
 	}
 
-	// getEntitiesOfClass
+	// getEntitiesOfClass: a new list, which the caller may change.
 	public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> filter) {
-		return this.entities.stream().filter(type::isInstance).map(type::cast).filter(e -> e.method_5829().method_994(box) && filter.test(e)).toList();
+		return this.entities.stream().filter(type::isInstance).map(type::cast).filter(e -> e.method_5829().method_994(box) && filter.test(e)).collect(Collectors.toCollection(ArrayList::new));
 	}
 
 	public <T extends class_1309> List<T> getNearbyEntities(Class<T> type, class_4051 conditions, class_1309 source, class_238 box) {
