@@ -176,8 +176,9 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 		return (A) (value == null ? this.attachments.remove(type) : this.attachments.put(type, value));
 	}
 
-	// saveWithoutId: writes the persistent attachments.
+	// saveWithoutId: writes the subclass data and the persistent attachments.
 	public class_2487 method_5647(class_2487 tag) {
+		this.method_5652(tag);
 		class_6903<class_2520> ops = class_6903.method_46632(class_2509.field_11560, this.method_56673());
 		class_2487 saved = new class_2487();
 		this.attachments.forEach((type, value) -> this.saveAttachment(saved, ops, type, value));
@@ -191,7 +192,15 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 		if (codec != null) codec.encodeStart(ops, (A) value).result().ifPresent(nbt -> saved.method_10566(type.identifier().toString(), nbt));
 	}
 
-	// load: reads back the persistent attachments saved under "fabric:attachments".
+	// addAdditionalSaveData
+	protected void method_5652(class_2487 tag) {
+	}
+
+	// readAdditionalSaveData
+	protected void method_5749(class_2487 tag) {
+	}
+
+	// load: reads back the persistent attachments saved under "fabric:attachments", then the subclass data.
 	public void method_5651(class_2487 tag) {
 		class_6903<class_2520> ops = class_6903.method_46632(class_2509.field_11560, this.method_56673());
 		class_2487 saved = tag.method_68568(AttachmentTarget.NBT_ATTACHMENT_KEY);
@@ -199,6 +208,7 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 			AttachmentType<?> type = AttachmentRegistry.get(class_2960.method_12829(id));
 			if (type != null) this.loadAttachment(ops, type, saved.method_10580(id));
 		}
+		this.method_5749(tag);
 	}
 
 	private <A> void loadAttachment(class_6903<class_2520> ops, AttachmentType<A> type, class_2520 nbt) {

@@ -36,6 +36,18 @@ public final class class_1299<T extends class_1297> {
 		return this.factory == null ? null : this.factory.create(this, level);
 	}
 
+	// spawn from an item (spawn egg, bucket): the new mob takes the stack's components after its spawn setup.
+	@Nullable
+	public T spawn(class_3218 level, class_1799 stack, class_2338 pos) {
+		T entity = this.method_5883(level, class_3730.SPAWN_ITEM_USE);
+		if (entity == null) return null;
+		entity.method_5808(pos.x() + 0.5, pos.y(), pos.z() + 0.5, 0.0F, 0.0F);
+		if (entity instanceof class_1296 mob) mob.finalizeSpawn(level, new class_1266(), class_3730.SPAWN_ITEM_USE, null);
+		entity.applyImplicitComponents(stack);
+		level.method_30771(entity);
+		return entity;
+	}
+
 	// builtInRegistryHolder
 	@SuppressWarnings("unchecked")
 	public class_6880.class_6883<class_1299<?>> method_40124() {

@@ -6,7 +6,10 @@ import java.util.function.Supplier;
 import org.jetbrains.annotations.Nullable;
 
 public class class_1438 extends class_1430 {
+	private static final class_6862<class_1792> SMALL_FLOWERS = class_6862.method_40092(class_7924.ITEM, class_2960.method_60656("small_flowers"));
 	private class_4053 variant = class_4053.field_18109;
+	// A flower eaten: the next bowl gives suspicious stew.
+	private boolean ateFlower;
 
 	public class_1438(class_1299<? extends class_1438> type, class_1937 level) {
 		super(type, level);
@@ -37,9 +40,30 @@ public class class_1438 extends class_1430 {
 		return super.applyImplicitComponent(type, value);
 	}
 
-	// Only a brown mooshroom can be milked for suspicious stew.
+	@Override
+	protected void method_5652(class_2487 tag) {
+		tag.method_10566("Type", new class_2519(this.variant == class_4053.field_18110 ? "brown" : "red"));
+	}
+
+	@Override
+	protected void method_5749(class_2487 tag) {
+		this.setVariant(tag.method_10580("Type") instanceof class_2519(String type) && type.equals("brown") ? class_4053.field_18110 : class_4053.field_18109);
+	}
+
+	// A bowl is filled with (suspicious) stew; only a brown mooshroom eats a small flower, one at a time.
 	public class_1269 mobInteract(class_1657 player, class_1268 hand) {
-		return this.method_47847() == class_4053.field_18110 ? class_1269.field_52422 : class_1269.field_5811;
+		class_1799 stack = player.method_5998(hand);
+		if (stack.method_7909() == class_1802.BOWL && !this.method_6109()) {
+			player.method_6122(hand, new class_1799(this.ateFlower ? class_1802.SUSPICIOUS_STEW : class_1802.MUSHROOM_STEW, 1));
+			this.ateFlower = false;
+			return class_1269.field_52422;
+		}
+		if (stack.method_31573(SMALL_FLOWERS) && this.method_47847() == class_4053.field_18110 && !this.ateFlower) {
+			player.method_6122(hand, stack.method_46651(stack.method_7947() - 1));
+			this.ateFlower = true;
+			return class_1269.field_52422;
+		}
+		return class_1269.field_5811;
 	}
 
 	// The calf takes the variant of one parent, chosen at random.

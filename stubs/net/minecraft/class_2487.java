@@ -47,6 +47,12 @@ public class class_2487 implements class_2520 {
 		return this.tags.get(key) instanceof class_2487 compound ? compound : new class_2487();
 	}
 
+	// merge: the other tag's entries win, nested compounds merge.
+	public class_2487 method_10543(class_2487 other) {
+		other.tags.forEach((key, tag) -> this.tags.put(key, tag instanceof class_2487 compound && this.tags.get(key) instanceof class_2487 own ? own.method_10543(compound) : tag.method_10707()));
+		return this;
+	}
+
 	@Override
 	public class_2487 method_10707() {
 		class_2487 copy = new class_2487();

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public enum class_3730 {
+	SPAWN_ITEM_USE,
 	field_16466, // BREEDING
 	CONVERSION
 }
