@@ -54,6 +54,13 @@ public final class class_1299<T extends class_1297> {
 		return spawned;
 	}
 
+	// spawn from an item (spawn egg, bucket): the new mob takes the stack's components after its spawn setup.
+	public T spawn(class_3218 level, class_1799 stack, class_2338 pos) {
+		T entity = this.spawn(level, pos, class_3730.SPAWN_ITEM_USE, 1).getFirst();
+		entity.applyImplicitComponents(stack);
+		return entity;
+	}
+
 	// builtInRegistryHolder
 	@SuppressWarnings("unchecked")
 	public class_6880.class_6883<class_1299<?>> method_40124() {

@@ -3,6 +3,7 @@ package net.minecraft;
 
 public enum class_3730 {
 	NATURAL,
+	SPAWN_ITEM_USE,
 	field_16466, // BREEDING
 	CONVERSION
 }
