@@ -157,7 +157,7 @@ public class VariantLibClientAPI {
      */
     public static <V extends Variant<?>> class_6880<V> getVariantFromRenderState(class_5321<class_2378<V>> registry, class_10042 renderState) {
         // A holder without a key maps to null here, and null never equals the given registry.
-        if (renderState instanceof Duck_VariantHolderRenderState variantRenderState && registry.equals(variantRenderState.variantlib$getVariant().method_40230().map(class_5321::method_58273).orElse(null))) {
+        if (renderState instanceof Duck_VariantHolderRenderState variantRenderState && variantRenderState.variantlib$getVariant() != null && registry.equals(variantRenderState.variantlib$getVariant().method_40230().map(class_5321::method_58273).orElse(null))) {
             return (class_6880<V>) variantRenderState.variantlib$getVariant();
         }
         return null;

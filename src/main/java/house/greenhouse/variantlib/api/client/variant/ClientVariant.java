@@ -126,7 +126,7 @@ public abstract class ClientVariant<M extends VariantModel> implements CustomFie
 
         protected Builder(int priority, class_10693<M> modelAndTexture) {
             this.priority = priority;
-            if (modelAndTexture != null) this.modelAndTexture = new OptionalModelAndTexture<>(modelAndTexture.comp_3572(), modelAndTexture.comp_3573());
+            this.modelAndTexture = modelAndTexture != null ? new OptionalModelAndTexture<>(modelAndTexture.comp_3572(), modelAndTexture.comp_3573()) : new OptionalModelAndTexture<>(null, null);
         }
 
         /**

@@ -75,12 +75,12 @@ public class Mixin_SheepWoolUndercoatLayer {
 		// Argument 0 keeps the original model when no variant model exists.
 		newModel.ifPresent(entityModel -> args.set(0, entityModel));
 
-		// The default is the variant's undercoatTexture. A non-null wool asset on the client
+		// The default is the variant's undercoatTexture. A non-null undercoat asset on the client
 		// variant overrides it.
 		class_2960 texturePath = variant.comp_349().undercoatTexture().comp_3627();
 		SheepClientVariant clientVariant = VariantLibClientAPI.getClientVariant(VariantLibClientVariantTypes.SHEEP, state);
 		if (clientVariant != null) {
-			class_10726 asset = clientVariant.woolModelAndTexture().asset();
+			class_10726 asset = clientVariant.undercoatTexture();
 			if (asset != null) texturePath = asset.comp_3627();
 		}
 		args.set(1, texturePath);

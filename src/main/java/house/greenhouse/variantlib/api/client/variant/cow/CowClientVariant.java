@@ -62,8 +62,8 @@ public class CowClientVariant extends ClientVariant<CowVariantModel> {
      * @return the created {@link CowClientVariant} with a priority of -1
      */
     public static Builder extension() {
-        // Passes null for modelAndTexture, so no model or texture is given through this entry
-        // point.
+        // Passes null for modelAndTexture, so the builder starts with an empty pair for withModel
+        // and withTexture to fill.
         return new Builder(-1, null);
     }
 
