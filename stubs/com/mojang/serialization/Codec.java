@@ -73,10 +73,6 @@ public interface Codec<A> {
 		return flatXmap(to, s -> DataResult.success(from.apply(s)));
 	}
 
-	default <S> Codec<S> flatComapMap(Function<? super A, ? extends S> to, Function<? super S, ? extends DataResult<? extends A>> from) {
-		return flatXmap(a -> DataResult.success(to.apply(a)), from);
-	}
-
 	/** The checker runs on decode and on encode. */
 	default Codec<A> validate(Function<A, DataResult<A>> checker) {
 		return flatXmap(checker, checker);
