@@ -43,14 +43,6 @@ public final class Products {
 		public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function<T1, R> function) {
 			return RecordCodecBuilder.combine(fields, a -> function.apply((T1) a[0]));
 		}
-
-		public <T2> P2<F, T1, T2> and(App<F, T2> t2) {
-			return new P2<>(with(List.of(t2)));
-		}
-
-		public <T2, T3> P3<F, T1, T2, T3> and(P2<F, T2, T3> group) {
-			return new P3<>(with(group.fields));
-		}
 	}
 
 	public static final class P2<F, T1, T2> extends Group<F> {
@@ -78,14 +70,6 @@ public final class Products {
 
 		public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function3<T1, T2, T3, R> function) {
 			return RecordCodecBuilder.combine(fields, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2]));
-		}
-
-		public <T4> P4<F, T1, T2, T3, T4> and(App<F, T4> t4) {
-			return new P4<>(with(List.of(t4)));
-		}
-
-		public <T4, T5> P5<F, T1, T2, T3, T4, T5> and(P2<F, T4, T5> group) {
-			return new P5<>(with(group.fields));
 		}
 	}
 
@@ -115,14 +99,6 @@ public final class Products {
 		public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function5<T1, T2, T3, T4, T5, R> function) {
 			return RecordCodecBuilder.combine(fields, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]));
 		}
-
-		public <T6> P6<F, T1, T2, T3, T4, T5, T6> and(App<F, T6> t6) {
-			return new P6<>(with(List.of(t6)));
-		}
-
-		public <T6, T7> P7<F, T1, T2, T3, T4, T5, T6, T7> and(P2<F, T6, T7> group) {
-			return new P7<>(with(group.fields));
-		}
 	}
 
 	public static final class P6<F, T1, T2, T3, T4, T5, T6> extends Group<F> {
@@ -133,14 +109,6 @@ public final class Products {
 		public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function6<T1, T2, T3, T4, T5, T6, R> function) {
 			return RecordCodecBuilder.combine(fields, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]));
 		}
-
-		public <T7> P7<F, T1, T2, T3, T4, T5, T6, T7> and(App<F, T7> t7) {
-			return new P7<>(with(List.of(t7)));
-		}
-
-		public <T7, T8> P8<F, T1, T2, T3, T4, T5, T6, T7, T8> and(P2<F, T7, T8> group) {
-			return new P8<>(with(group.fields));
-		}
 	}
 
 	public static final class P7<F, T1, T2, T3, T4, T5, T6, T7> extends Group<F> {
@@ -150,10 +118,6 @@ public final class Products {
 
 		public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function7<T1, T2, T3, T4, T5, T6, T7, R> function) {
 			return RecordCodecBuilder.combine(fields, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6]));
-		}
-
-		public <T8> P8<F, T1, T2, T3, T4, T5, T6, T7, T8> and(App<F, T8> t8) {
-			return new P8<>(with(List.of(t8)));
 		}
 	}
 

@@ -20,9 +20,7 @@ import java.util.stream.Stream;
 public interface Codec<A> {
 	Codec<Boolean> BOOL = primitive(DynamicOps::getBooleanValue, DynamicOps::createBoolean);
 	Codec<Integer> INT = primitive((ops, in) -> ops.getNumberValue(in).map(Number::intValue), DynamicOps::createNumeric);
-	Codec<Long> LONG = primitive((ops, in) -> ops.getNumberValue(in).map(Number::longValue), DynamicOps::createNumeric);
 	Codec<Float> FLOAT = primitive((ops, in) -> ops.getNumberValue(in).map(Number::floatValue), DynamicOps::createNumeric);
-	Codec<Double> DOUBLE = primitive((ops, in) -> ops.getNumberValue(in).map(Number::doubleValue), DynamicOps::createNumeric);
 	Codec<String> STRING = primitive(DynamicOps::getStringValue, DynamicOps::createString);
 
 	/** The second element of the pair is the input left over (empty() for non-map codecs). */
@@ -158,24 +156,6 @@ public interface Codec<A> {
 
 	static <T, U> Codec<T> withAlternative(Codec<T> primary, Codec<U> alternative, Function<U, T> converter) {
 		return either(primary, alternative).xmap(e -> e.map(Function.identity(), converter), Either::left);
-	}
-
-	/** Decodes first, then second from what first left over; encodes second, then first onto it. */
-	static <F, S> Codec<Pair<F, S>> pair(Codec<F> first, Codec<S> second) {
-		return new Codec<>() {
-			public <T> DataResult<Pair<Pair<F, S>, T>> decode(DynamicOps<T> ops, T input) {
-				return first.decode(ops, input).flatMap(f -> second.decode(ops, f.getSecond()).map(s -> Pair.of(Pair.of(f.getFirst(), s.getFirst()), s.getSecond())));
-			}
-
-			public <T> DataResult<T> encode(Pair<F, S> input, DynamicOps<T> ops, T prefix) {
-				return second.encode(input.getSecond(), ops, prefix).flatMap(t -> first.encode(input.getFirst(), ops, t));
-			}
-		};
-	}
-
-	/** Encodes as an empty map. */
-	static <A> Codec<A> unit(A value) {
-		return MapCodec.unit(value).codec();
 	}
 
 	/** For codecs that refer to codecs not built yet. */

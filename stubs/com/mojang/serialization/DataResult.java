@@ -6,7 +6,6 @@ import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 
 /** A result, or an error message with an optional partial result. */
@@ -42,8 +41,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 
 	<R2> DataResult<R2> flatMap(Function<? super R, ? extends DataResult<R2>> function);
 
-	DataResult<R> mapError(UnaryOperator<String> function);
-
 	/** Turns an error with a partial result into a success, reporting the message. */
 	DataResult<R> promotePartial(Consumer<String> onError);
 
@@ -59,17 +56,8 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 		return isSuccess() || resultOrPartial().isPresent();
 	}
 
-	default Optional<R> resultOrPartial(Consumer<String> onError) {
-		error().ifPresent(e -> onError.accept(e.message()));
-		return resultOrPartial();
-	}
-
 	default R getOrThrow() {
-		return getOrThrow(IllegalStateException::new);
-	}
-
-	default <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
-		if (this instanceof Error<R> e) throw exception.apply(e.message());
+		if (this instanceof Error<R> e) throw new IllegalStateException(e.message());
 		return getPartialOrThrow();
 	}
 
@@ -96,10 +84,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 
 		public <R2> DataResult<R2> flatMap(Function<? super R, ? extends DataResult<R2>> function) {
 			return function.apply(value);
-		}
-
-		public DataResult<R> mapError(UnaryOperator<String> function) {
-			return this;
 		}
 
 		public DataResult<R> promotePartial(Consumer<String> onError) {
@@ -138,10 +122,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 			DataResult<R2> next = function.apply(partialValue.get());
 			Supplier<String> message = next instanceof Error<R2> e ? () -> message() + "; " + e.message() : messageSupplier;
 			return new Error<>(message, next.resultOrPartial());
-		}
-
-		public DataResult<R> mapError(UnaryOperator<String> function) {
-			return new Error<>(() -> function.apply(message()), partialValue);
 		}
 
 		public DataResult<R> promotePartial(Consumer<String> onError) {

@@ -65,14 +65,6 @@ public interface DynamicOps<T> {
 		});
 	}
 
-	default DataResult<T> mergeToList(T list, T value) {
-		return mergeToList(list, List.of(value));
-	}
-
-	default DataResult<T> mergeToMap(T map, T key, T value) {
-		return mergeToMap(map, Map.of(key, value));
-	}
-
 	default DataResult<T> mergeToPrimitive(T prefix, T value) {
 		return Objects.equals(prefix, empty()) ? DataResult.success(value) : DataResult.error(() -> "Do not know how to append a primitive value " + value + " to " + prefix);
 	}

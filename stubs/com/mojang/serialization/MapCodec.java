@@ -35,11 +35,6 @@ public abstract class MapCodec<A> {
 		return RecordCodecBuilder.of(getter, this);
 	}
 
-	/** This codec's map, nested under key name. */
-	public MapCodec<A> fieldOf(String name) {
-		return codec().fieldOf(name);
-	}
-
 	public <S> MapCodec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
 		MapCodec<A> self = this;
 		return new MapCodec<>() {

@@ -8,18 +8,12 @@ import java.util.stream.Stream;
 
 /** Read access to an encoded map; get answers null for a missing key. */
 public interface MapLike<T> {
-	T get(T key);
-
 	T get(String key);
 
 	Stream<Pair<T, T>> entries();
 
 	static <T> MapLike<T> forMap(Map<T, T> map, DynamicOps<T> ops) {
 		return new MapLike<>() {
-			public T get(T key) {
-				return map.get(key);
-			}
-
 			public T get(String key) {
 				return map.get(ops.createString(key));
 			}
