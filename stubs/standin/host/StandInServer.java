@@ -63,9 +63,9 @@ public final class StandInServer {
 		List<class_2378<?>> registries = new ArrayList<>(class_7923.field_41167.method_42017().<class_2378<?>>map(entry -> entry.comp_349()).toList());
 		registries.forEach(registry -> class_3503.loadTagsForRegistry(manager, (class_2385<?>) registry));
 		List<DynamicRegistries.Entry<?>> dynamic = new ArrayList<>(List.of(
-			new DynamicRegistries.Entry<>(class_7924.field_56510, class_10731.field_56425, null),
-			new DynamicRegistries.Entry<>(class_7924.field_55883, class_10586.field_55680, null),
-			new DynamicRegistries.Entry<>(class_7924.field_56596, class_10756.field_56538, null)));
+			new DynamicRegistries.Entry<>(class_7924.field_56510, class_10731.field_56425),
+			new DynamicRegistries.Entry<>(class_7924.field_55883, class_10586.field_55680),
+			new DynamicRegistries.Entry<>(class_7924.field_56596, class_10756.field_56538)));
 		dynamic.addAll(DynamicRegistries.getDynamicRegistries());
 		List<class_2385<?>> loaded = dynamic.stream().<class_2385<?>>map(entry -> new class_2370<>(entry.key(), Lifecycle.stable())).toList();
 		registries.addAll(loaded);

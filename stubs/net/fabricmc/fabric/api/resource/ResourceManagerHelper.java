@@ -25,9 +25,6 @@ public final class ResourceManagerHelper {
 	}
 
 	public void registerReloadListener(IdentifiableResourceReloadListener listener) {
-		if (this.listeners.stream().anyMatch(l -> l.getFabricId().equals(listener.getFabricId()))) {
-			throw new IllegalStateException("Tried to register resource reload listener " + listener.getFabricId() + " twice!");
-		}
 		this.listeners.add(listener);
 	}
 

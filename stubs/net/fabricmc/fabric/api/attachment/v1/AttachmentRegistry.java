@@ -21,7 +21,7 @@ public final class AttachmentRegistry {
 		Builder<A> builder = new Builder<>();
 		populator.accept(builder);
 		AttachmentType<A> type = new AttachmentType<>(id, builder.codec);
-		if (TYPES.putIfAbsent(id, type) != null) throw new IllegalArgumentException("Attachment type " + id + " is already registered");
+		TYPES.put(id, type);
 		return type;
 	}
 

@@ -9,8 +9,6 @@ import java.util.List;
 import net.minecraft.class_2378;
 import net.minecraft.class_5321;
 
-import org.jetbrains.annotations.Nullable;
-
 /**
  * Data pack registries added by mods; the server loads one registry for each.
  */
@@ -20,19 +18,15 @@ public final class DynamicRegistries {
 	private DynamicRegistries() {
 	}
 
-	public static <T> void registerSynced(class_5321<? extends class_2378<T>> key, Codec<T> dataCodec, Codec<T> networkCodec, SyncOption... options) {
-		REGISTRIES.add(new Entry<>(key, dataCodec, networkCodec));
+	public static <T> void registerSynced(class_5321<? extends class_2378<T>> key, Codec<T> dataCodec, Codec<T> networkCodec) {
+		REGISTRIES.add(new Entry<>(key, dataCodec));
 	}
 
 	public static List<Entry<?>> getDynamicRegistries() {
 		return List.copyOf(REGISTRIES);
 	}
 
-	// A registered data pack registry: its key, the codec of its files and the one sent to clients.
-	public record Entry<T>(class_5321<? extends class_2378<T>> key, Codec<T> codec, @Nullable Codec<T> networkCodec) {
-	}
-
-	public enum SyncOption {
-		SKIP_WHEN_EMPTY
+	// A registered data pack registry: its key and the codec of its files.
+	public record Entry<T>(class_5321<? extends class_2378<T>> key, Codec<T> codec) {
 	}
 }

@@ -26,7 +26,7 @@ public final class PayloadTypeRegistry<B extends class_2540> {
 	}
 
 	public <T extends class_8710> void register(class_8710.class_9154<T> type, class_9139<? super B, T> codec) {
-		if (this.codecs.putIfAbsent(type.id(), codec) != null) throw new IllegalArgumentException("Packet type " + type.id() + " is already registered!");
+		this.codecs.put(type.id(), codec);
 	}
 
 	@Nullable
