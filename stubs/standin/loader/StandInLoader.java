@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -123,7 +122,7 @@ public final class StandInLoader implements ClassFileTransformer {
 			JsonObject all = mod.getAsJsonObject("entrypoints");
 			if (all == null || !all.has(key)) continue;
 			for (JsonElement e : all.getAsJsonArray(key)) {
-				String name = e.isJsonPrimitive() ? e.getAsString() : e.getAsJsonObject().get("value").getAsString();
+				String name = e.getAsString();
 				try {
 					result.add(type.cast(Class.forName(name, true, ClassLoader.getSystemClassLoader()).getDeclaredConstructor().newInstance()));
 				} catch (ReflectiveOperationException ex) {
@@ -134,15 +133,13 @@ public final class StandInLoader implements ClassFileTransformer {
 		return result;
 	}
 
-	// Every fabric.mod.json on the class path, the first one per mod id.
+	// Every fabric.mod.json on the class path.
 	private static List<JsonObject> readMods() {
 		List<JsonObject> mods = new ArrayList<>();
-		Set<String> ids = new HashSet<>();
 		try {
 			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
 				try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-					JsonObject mod = JsonParser.parseReader(in).getAsJsonObject();
-					if (ids.add(mod.get("id").getAsString())) mods.add(mod);
+					mods.add(JsonParser.parseReader(in).getAsJsonObject());
 				}
 			}
 		} catch (IOException e) {
