@@ -115,8 +115,7 @@ public interface Codec<A> {
 						DataResult<K> key = keyCodec.parse(ops, entry.getFirst());
 						DataResult<? extends V> value = key.flatMap(k -> valueCodec.apply(k).parse(ops, entry.getSecond()).map(v -> (V) v));
 						results.add(value);
-						if (value.hasResultOrPartial() && map.putIfAbsent(key.getPartialOrThrow(), value.getPartialOrThrow()) != null)
-							results.add(DataResult.error(() -> "Duplicate entry for key: '" + entry.getFirst() + "'"));
+						if (value.hasResultOrPartial()) map.put(key.getPartialOrThrow(), value.getPartialOrThrow());
 					});
 					return DataResult.combine(Pair.of(map, ops.empty()), results);
 				});

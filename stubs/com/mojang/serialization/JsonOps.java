@@ -50,13 +50,11 @@ public final class JsonOps implements DynamicOps<JsonElement> {
 
 	public DataResult<Number> getNumberValue(JsonElement input) {
 		if (input instanceof JsonPrimitive p && p.isNumber()) return DataResult.success(p.getAsNumber());
-		if (input instanceof JsonPrimitive p && p.isBoolean()) return DataResult.success(p.getAsBoolean() ? 1 : 0);
 		return DataResult.error(() -> "Not a number: " + input);
 	}
 
 	public DataResult<Boolean> getBooleanValue(JsonElement input) {
 		if (input instanceof JsonPrimitive p && p.isBoolean()) return DataResult.success(p.getAsBoolean());
-		if (input instanceof JsonPrimitive p && p.isNumber()) return DataResult.success(p.getAsNumber().byteValue() != 0);
 		return DataResult.error(() -> "Not a boolean: " + input);
 	}
 
@@ -116,10 +114,5 @@ public final class JsonOps implements DynamicOps<JsonElement> {
 			double d = value.doubleValue();
 			return outOps.createNumeric(d == (float) d ? (Number) (float) d : d);
 		}
-	}
-
-	@Override
-	public String toString() {
-		return "JSON";
 	}
 }
