@@ -1,30 +1,23 @@
 // Stand-in for Yumi Commons' Event, written for this project's build.
 package dev.yumi.commons.event;
 
-import java.lang.reflect.Array;
-import java.util.Arrays;
 import java.util.function.Function;
 
-/** Listeners in registration order; the invoker is rebuilt from them on each registration. */
-public final class Event<I, T> {
-	private final Function<T[], T> factory;
-	private T[] listeners;
-	private volatile T invoker;
+import net.fabricmc.fabric.api.event.EventFactory;
 
-	@SuppressWarnings("unchecked")
+/** Listeners in registration order, kept by the Fabric API stand-in's array-backed event. */
+public final class Event<I, T> {
+	private final net.fabricmc.fabric.api.event.Event<T> listeners;
+
 	public Event(Class<T> type, Function<T[], T> factory) {
-		this.factory = factory;
-		this.listeners = (T[]) Array.newInstance(type, 0);
-		this.invoker = factory.apply(listeners);
+		this.listeners = EventFactory.createArrayBacked(type, factory);
 	}
 
-	public synchronized void register(T listener) {
-		listeners = Arrays.copyOf(listeners, listeners.length + 1);
-		listeners[listeners.length - 1] = listener;
-		invoker = factory.apply(listeners);
+	public void register(T listener) {
+		listeners.register(listener);
 	}
 
 	public T invoker() {
-		return invoker;
+		return listeners.invoker();
 	}
 }
