@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_10017 {
-	// Left false by extraction here; tests set them to take the invisible paths.
+	// Never set here; it only parts the sheep wool layer's two draw calls.
 	public boolean isInvisible;
-	public boolean appearsGlowing;
 }

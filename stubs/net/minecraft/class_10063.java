@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public class class_10063 extends class_10042 {
-	public class_1767 woolColor;
 }

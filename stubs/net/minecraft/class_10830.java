@@ -6,12 +6,11 @@ public class class_10830 extends class_3887<class_10063, class_601> {
 	private final class_583<class_10063> model;
 
 	public class_10830(class_3883<class_10063, class_601> renderer, class_5599 modelSet) {
-		super(renderer);
 		this.model = new class_583<>(modelSet.method_32072(class_5602.SHEEP_WOOL_UNDERCOAT)) {};
 	}
 
 	@Override
 	public void render(class_4587 poseStack, class_4597 bufferSource, int light, class_10063 state, float yRot, float xRot) {
-		coloredCutoutModelCopyLayerRender(this.model, TEXTURE, poseStack, bufferSource, light, state, state.woolColor.method_7787());
+		coloredCutoutModelCopyLayerRender(this.model, TEXTURE, poseStack, bufferSource, light, state, -1);
 	}
 }

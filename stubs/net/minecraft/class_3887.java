@@ -2,14 +2,8 @@
 package net.minecraft;
 
 public abstract class class_3887<S extends class_10017, M extends class_583<? super S>> {
-	protected class_3887(class_3883<S, M> renderer) {
-	}
-
 	protected static <S extends class_10042> void coloredCutoutModelCopyLayerRender(class_583<S> model, class_2960 texture, class_4587 poseStack, class_4597 bufferSource, int light, S state, int color) {
-		if (!state.isInvisible) {
-			model.method_2819(state);
-			model.method_62100(poseStack, bufferSource.getBuffer(class_1921.method_23578(texture)), light, 0, color);
-		}
+		model.method_62100(poseStack, bufferSource.getBuffer(class_1921.method_23578(texture)), light, 0, color);
 	}
 
 	public abstract void render(class_4587 poseStack, class_4597 bufferSource, int light, S state, float yRot, float xRot);

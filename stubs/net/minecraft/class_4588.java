@@ -2,9 +2,9 @@
 package net.minecraft;
 
 /**
- * Takes whole drawn things (a model, a block state) with their tint instead of vertices.
+ * Takes whole drawn things (a model, a block state) instead of vertices.
  */
 @FunctionalInterface
 public interface class_4588 {
-	void draw(Object drawn, int color);
+	void draw(Object drawn);
 }

@@ -12,14 +12,14 @@ public interface class_4597 {
 	 * the texture) of the buffer it went to.
 	 */
 	class class_4598 implements class_4597 {
-		public record Draw(class_1921 type, Object drawn, int color) {
+		public record Draw(class_1921 type, Object drawn) {
 		}
 
 		public final List<Draw> draws = new ArrayList<>();
 
 		@Override
 		public class_4588 getBuffer(class_1921 type) {
-			return (drawn, color) -> this.draws.add(new Draw(type, drawn, color));
+			return drawn -> this.draws.add(new Draw(type, drawn));
 		}
 	}
 }

@@ -20,6 +20,6 @@ public class class_5602 {
 	public static final class_5601 field_55865 = create("cold_pig_baby");
 
 	private static class_5601 create(String path) {
-		return new class_5601(class_2960.method_60656(path), "main");
+		return new class_5601(class_2960.method_60656(path));
 	}
 }

@@ -14,6 +14,6 @@ public abstract class class_583<T extends class_10017> {
 
 	// renderToBuffer: hands the whole model to the consumer.
 	public final void method_62100(class_4587 poseStack, class_4588 consumer, int light, int overlay, int color) {
-		consumer.draw(this, color);
+		consumer.draw(this);
 	}
 }

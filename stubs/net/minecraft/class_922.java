@@ -34,9 +34,7 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
 
 	public void render(S state, class_4587 poseStack, class_4597 bufferSource, int light) {
 		this.field_4737.method_2819(state);
-		if (!state.isInvisible) {
-			this.field_4737.method_62100(poseStack, bufferSource.getBuffer(class_1921.method_23578(this.getTextureLocation(state))), light, 0, -1);
-		}
+		this.field_4737.method_62100(poseStack, bufferSource.getBuffer(class_1921.method_23578(this.getTextureLocation(state))), light, 0, -1);
 		for (class_3887<S, M> layer : this.layers) {
 			layer.render(poseStack, bufferSource, light, state, 0, 0);
 		}

@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_926 extends class_922<class_1438, class_10047, class_560> {
 	public class_926(class_5617.class_5618 context) {
 		super(context, new class_560(context.method_32170().method_32072(class_5602.MOOSHROOM)), 0.7F);
-		this.layers.add(new class_991(this));
+		this.layers.add(new class_991());
 	}
 
 	@Override

@@ -16,12 +16,6 @@ public class class_941 extends class_922<class_1472, class_10063, class_601> {
 	}
 
 	@Override
-	public void extractRenderState(class_1472 entity, class_10063 state, float partialTick) {
-		super.extractRenderState(entity, state, partialTick);
-		state.woolColor = entity.method_6633();
-	}
-
-	@Override
 	public class_2960 getTextureLocation(class_10063 state) {
 		return TEXTURE;
 	}
