@@ -15,15 +15,15 @@ import java.util.Map;
  */
 public class ClientCustomFieldsCodec extends AbstractCustomFieldsCodec {
 
-	protected ClientCustomFieldsCodec(Class<?> providerClass, boolean network) {
-		super(providerClass, network);
+	protected ClientCustomFieldsCodec(Class<?> providerClass) {
+		super(providerClass, false);
 	}
 
 	/**
 	 * {@return the map codec for the client custom field provider}
 	 */
 	public static MapCodec<Map<CustomFieldType<?>, Object>> codec(Class<?> providerClass) {
-		return new ClientCustomFieldsCodec(providerClass, false);
+		return new ClientCustomFieldsCodec(providerClass);
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class VariantLibClientRegistryImpl implements VariantLibClientRegistry, c
 		for (ClientVariantType<?, ?, ?> type : CLIENT_VARIANT_TYPES.values()) {
 			String registryPath = type.registry().method_29177().method_12832();
 			List<String> prefixes = new ArrayList<>(List.of("variantlib"));
-			prefixes.addAll(PATH_ALIASES.getOrDefault(type.registry(), Set.of()));
+			prefixes.addAll(getClientVariantConditionAliases(type.registry()));
 
 			Map<class_2960, List<class_3298>> files = new LinkedHashMap<>();
 			for (String prefix : prefixes) {

@@ -38,24 +38,6 @@ public class ChickenClientVariant extends ClientVariant<ChickenVariantModel> {
 		return new ChickenClientVariant(mergePriority(o.priority()), mergeModelAndTexture(o.modelAndTexture()), mergeConditions(o.condition()), mergeCustomFields(o.customFields()));
 	}
 
-	/**
-	 * Builder method for a {@link ChickenClientVariant}.
-	 *
-	 * @param priority the priority of the variant
-	 * @param modelAndTexture the model and texture to use
-	 * @return the builder
-	 */
-	public static Builder builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {
-		return new Builder(priority, modelAndTexture);
-	}
-
-	/**
-	 * Builder method for an extension-only {@link ChickenClientVariant}, with a priority of -1.
-	 */
-	public static Builder extension() {
-		return new Builder(-1, null);
-	}
-
 	public static class Builder extends ClientVariant.Builder<Builder, ChickenClientVariant, ChickenVariantModel> {
 		protected Builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {
 			super(priority, modelAndTexture);
