@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public enum class_1268 {
-	MAIN_HAND,
-	OFF_HAND
+	MAIN_HAND
 }

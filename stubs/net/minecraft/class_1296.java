@@ -20,11 +20,6 @@ public abstract class class_1296 extends class_1314 {
 		return (class_1296) this.method_5864().method_5883(level, class_3730.field_16466);
 	}
 
-	// getAge
-	public int method_5618() {
-		return this.age;
-	}
-
 	// setAge
 	public void method_5614(int age) {
 		this.age = age;

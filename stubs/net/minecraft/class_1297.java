@@ -34,18 +34,22 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 		this.level = level;
 	}
 
+	// getType
 	public class_1299<?> method_5864() {
 		return this.type;
 	}
 
+	// level
 	public class_1937 method_37908() {
 		return this.level;
 	}
 
+	// registryAccess
 	public class_5455 method_56673() {
 		return this.level.method_30349();
 	}
 
+	// getRandom
 	public class_5819 method_59922() {
 		return this.random;
 	}
@@ -61,15 +65,18 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 		return this.removed;
 	}
 
+	// getUUID
 	public UUID method_5667() {
 		return this.uuid;
 	}
 
+	// getCustomName
 	@Nullable
 	public class_2561 method_5797() {
 		return this.customName;
 	}
 
+	// setCustomName
 	public void method_5665(@Nullable class_2561 name) {
 		this.customName = name;
 	}
@@ -81,39 +88,48 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 		this.z = z;
 	}
 
+	// getX
 	public double method_23317() {
 		return this.x;
 	}
 
+	// getY
 	public double method_23318() {
 		return this.y;
 	}
 
+	// getZ
 	public double method_23321() {
 		return this.z;
 	}
 
+	// getY(scale)
 	public double method_23323(double scale) {
 		return this.y + this.method_17682() * scale;
 	}
 
+	// getBbHeight
 	public float method_17682() {
 		return this.type.height;
 	}
 
+	// position
 	public class_243 method_19538() {
 		return new class_243(this.x, this.y, this.z);
 	}
 
+	// blockPosition
 	public class_2338 method_24515() {
 		return new class_2338((int) Math.floor(this.x), (int) Math.floor(this.y), (int) Math.floor(this.z));
 	}
 
+	// getBoundingBox
 	public class_238 method_5829() {
 		double half = this.type.width / 2.0;
 		return new class_238(this.x - half, this.y, this.z - half, this.x + half, this.y + this.type.height, this.z + half);
 	}
 
+	// getRemainingFireTicks
 	public int method_20802() {
 		return this.remainingFireTicks;
 	}

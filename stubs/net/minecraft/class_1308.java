@@ -8,15 +8,13 @@ public abstract class class_1308 extends class_1309 {
 		super(type, level);
 	}
 
-	// convertTo: a new mob of the type takes this one's place, name and age.
+	// convertTo: a new mob of the type takes this one's place.
 	@Nullable
 	public <T extends class_1308> T method_29243(class_1299<T> type, class_10125 params, class_10125.class_10126<T> afterConversion) {
 		if (this.method_31481()) return null;
 		T mob = type.method_5883(this.method_37908(), class_3730.CONVERSION);
 		if (mob == null) return null;
 		mob.method_5808(this.method_23317(), this.method_23318(), this.method_23321(), 0.0F, 0.0F);
-		mob.method_5665(this.method_5797());
-		if (this instanceof class_1296 from && mob instanceof class_1296 to) to.method_5614(from.method_5618());
 		afterConversion.finalizeConversion(mob);
 		this.method_37908().method_8649(mob);
 		this.method_31472();

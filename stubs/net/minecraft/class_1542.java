@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1542 extends class_1297 {
 	private final class_1799 item;
-	private int pickupDelay;
 
 	public class_1542(class_1937 level, double x, double y, double z, class_1799 item) {
 		super(class_1299.field_6052, level);
@@ -16,8 +15,7 @@ public class class_1542 extends class_1297 {
 		return this.item;
 	}
 
-	// setDefaultPickUpDelay
+	// setDefaultPickUpDelay: nothing picks items up in the stand-in.
 	public void method_6975() {
-		this.pickupDelay = 10;
 	}
 }

@@ -8,10 +8,6 @@ public final class class_169<T> {
 		this.name = name;
 	}
 
-	public class_2960 name() {
-		return this.name;
-	}
-
 	@Override
 	public String toString() {
 		return "<parameter " + this.name + ">";

@@ -20,14 +20,17 @@ public abstract class class_1937 {
 		this.registryAccess = registryAccess;
 	}
 
+	// registryAccess
 	public class_5455 method_30349() {
 		return this.registryAccess;
 	}
 
+	// holderLookup
 	public <T> class_7225<T> method_45448(class_5321<? extends class_2378<? extends T>> registry) {
 		return this.registryAccess.method_46762(registry);
 	}
 
+	// getRandom
 	public class_5819 method_8409() {
 		return this.field_9229;
 	}

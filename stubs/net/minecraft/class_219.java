@@ -3,7 +3,9 @@ package net.minecraft;
 
 import com.mojang.serialization.Codec;
 
-// "chance": a constant number here.
+/**
+ * "chance": a constant number here.
+ */
 public record class_219(float chance) implements class_5341 {
 	public static final class_5342 TYPE = new class_5342(Codec.FLOAT.fieldOf("chance").xmap(class_219::new, class_219::chance));
 

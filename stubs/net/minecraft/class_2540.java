@@ -31,10 +31,6 @@ public class class_2540 {
 		return this.data[this.readerIndex++];
 	}
 
-	public int readableBytes() {
-		return this.writerIndex - this.readerIndex;
-	}
-
 	// The bytes written so far.
 	public byte[] toByteArray() {
 		return Arrays.copyOf(this.data, this.writerIndex);
@@ -54,7 +50,6 @@ public class class_2540 {
 			byte b = this.readByte();
 			value |= (b & 0x7F) << shift;
 			if ((b & 0x80) == 0) return value;
-			if (shift >= 28) throw new IllegalStateException("VarInt too big");
 		}
 	}
 
@@ -66,7 +61,6 @@ public class class_2540 {
 
 	public String readUtf() {
 		int length = this.readVarInt();
-		if (length > this.readableBytes()) throw new IndexOutOfBoundsException("String longer than the bytes left");
 		String value = new String(this.data, this.readerIndex, length, StandardCharsets.UTF_8);
 		this.readerIndex += length;
 		return value;

@@ -11,6 +11,7 @@ public class class_3218 extends class_1937 implements class_5425 {
 		this.server = server;
 	}
 
+	// getServer
 	public MinecraftServer method_8503() {
 		return this.server;
 	}
@@ -20,9 +21,8 @@ public class class_3218 extends class_1937 implements class_5425 {
 		this.method_8649(entity);
 	}
 
-	// sendParticles: answers how many players the particles went to.
-	public int method_65096(class_2394 particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+	// sendParticles: recorded in the level, as the stand-in has no client.
+	public void method_65096(class_2394 particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
 		this.effects.add(particle);
-		return this.method_8390(class_3222.class, new class_238(x, y, z, x, y, z).method_1014(32.0), player -> true).size();
 	}
 }

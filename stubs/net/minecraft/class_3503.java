@@ -46,7 +46,7 @@ public class class_3503<T> {
 						String id = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
 						boolean required = !value.isJsonObject() || !value.getAsJsonObject().has("required") || value.getAsJsonObject().get("required").getAsBoolean();
 						boolean tag = id.startsWith("#");
-						entries.add(new class_5145(class_2960.method_60654(tag ? id.substring(1) : id), tag, required, resource.method_14480()));
+						entries.add(new class_5145(class_2960.method_60654(tag ? id.substring(1) : id), tag, required));
 					}
 				} catch (Exception e) {
 					LOGGER.error("Couldn't read tag list {} from {} in data pack {}", file, resource.path(), resource.method_14480(), e);
@@ -70,7 +70,7 @@ public class class_3503<T> {
 		for (class_5145 entry : entries.get(id)) {
 			Optional<? extends List<T>> found = entry.tag()
 				? this.resolve(entry.id(), entries, built, visiting)
-				: this.elementLookup.get(entry.id(), entry.required()).map(value -> List.<T>of(value));
+				: this.elementLookup.get(entry.id()).map(value -> List.<T>of(value));
 			if (found.isPresent()) found.get().stream().filter(v -> !values.contains(v)).forEach(values::add);
 			else if (entry.required()) {
 				LOGGER.error("Couldn't load tag {} as it is missing {}", id, entry.id());
@@ -93,15 +93,15 @@ public class class_3503<T> {
 
 	// TagLoader.ElementLookup
 	public interface class_10272<T> {
-		Optional<? extends T> get(class_2960 id, boolean required);
+		Optional<? extends T> get(class_2960 id);
 
 		// fromWritableRegistry
 		static <T> class_10272<class_6880<T>> method_64600(class_2378<T> registry) {
-			return (id, required) -> registry.method_46746(class_5321.method_29179(registry.method_46765(), id));
+			return id -> registry.method_46746(class_5321.method_29179(registry.method_46765(), id));
 		}
 	}
 
 	// TagLoader.EntryWithSource
-	public record class_5145(class_2960 id, boolean tag, boolean required, String source) {
+	public record class_5145(class_2960 id, boolean tag, boolean required) {
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's EntityHitResult (class_3966), written for this project's build.
 package net.minecraft;
 
-public record class_3966(class_1297 entity) {
+public class class_3966 {
 }

@@ -5,7 +5,9 @@ import com.mojang.serialization.MapCodec;
 
 import java.util.function.Consumer;
 
-// "minecraft:item": one of the named item.
+/**
+ * "minecraft:item": one of the named item.
+ */
 public class class_77 extends class_79 {
 	public static final MapCodec<class_77> CODEC = class_7923.field_41178.method_39673().fieldOf("name").xmap(class_77::new, entry -> entry.item);
 

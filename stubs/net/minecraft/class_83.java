@@ -5,7 +5,9 @@ import com.mojang.serialization.MapCodec;
 
 import java.util.function.Consumer;
 
-// "minecraft:loot_table": the items of another table.
+/**
+ * "minecraft:loot_table": the items of another table.
+ */
 public class class_83 extends class_79 {
 	public static final MapCodec<class_83> CODEC = class_5321.method_39154(class_7924.field_50079).fieldOf("value").xmap(class_83::new, entry -> entry.table);
 

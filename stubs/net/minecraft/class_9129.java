@@ -4,11 +4,6 @@ package net.minecraft;
 public class class_9129 extends class_2540 {
 	private final class_5455 registryAccess;
 
-	public class_9129(byte[] bytes, class_5455 registryAccess) {
-		super(bytes);
-		this.registryAccess = registryAccess;
-	}
-
 	public class_9129(class_5455 registryAccess) {
 		this.registryAccess = registryAccess;
 	}

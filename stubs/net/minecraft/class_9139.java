@@ -10,18 +10,7 @@ public interface class_9139<B, V> {
 
 	// map
 	default <O> class_9139<B, O> method_56432(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-		class_9139<B, V> self = this;
-		return new class_9139<>() {
-			@Override
-			public O decode(B buffer) {
-				return to.apply(self.decode(buffer));
-			}
-
-			@Override
-			public void encode(B buffer, O value) {
-				self.encode(buffer, from.apply(value));
-			}
-		};
+		return method_56434(this, from::apply, to::apply);
 	}
 
 	// composite of one field

@@ -8,12 +8,9 @@ import org.jetbrains.annotations.Nullable;
 public final class class_9331<T> {
 	@Nullable
 	private final Codec<T> codec;
-	@Nullable
-	private final class_9139<? super class_9129, T> streamCodec;
 
-	private class_9331(@Nullable Codec<T> codec, @Nullable class_9139<? super class_9129, T> streamCodec) {
+	private class_9331(@Nullable Codec<T> codec) {
 		this.codec = codec;
-		this.streamCodec = streamCodec;
 	}
 
 	// builder
@@ -26,11 +23,6 @@ public final class class_9331<T> {
 		return this.codec;
 	}
 
-	@Nullable
-	public class_9139<? super class_9129, T> streamCodec() {
-		return this.streamCodec;
-	}
-
 	@Override
 	public String toString() {
 		return "DataComponentType[" + class_7923.field_49658.method_10221(this) + "]";
@@ -39,7 +31,6 @@ public final class class_9331<T> {
 	// DataComponentType.Builder
 	public static class class_9332<T> {
 		private Codec<T> codec;
-		private class_9139<? super class_9129, T> streamCodec;
 
 		// persistent
 		public class_9332<T> method_57881(Codec<T> codec) {
@@ -47,15 +38,14 @@ public final class class_9331<T> {
 			return this;
 		}
 
-		// networkSynchronized
+		// networkSynchronized: the stand-in syncs no components, so the stream codec is not kept.
 		public class_9332<T> method_57882(class_9139<? super class_9129, T> streamCodec) {
-			this.streamCodec = streamCodec;
 			return this;
 		}
 
 		// build
 		public class_9331<T> method_57880() {
-			return new class_9331<>(this.codec, this.streamCodec);
+			return new class_9331<>(this.codec);
 		}
 	}
 }

@@ -48,6 +48,7 @@ public class class_9383 {
 		return new class_9383(lookup, tables);
 	}
 
+	// lookup
 	public class_7225.class_7874 method_58294() {
 		return this.lookup;
 	}
