@@ -4,15 +4,11 @@ package net.minecraft;
 import java.util.Random;
 
 public class class_5819 {
-	private final Random random;
-
-	public class_5819(long seed) {
-		this.random = new Random(seed);
-	}
+	private final Random random = new Random();
 
 	// create: a source with a fresh seed
 	public static class_5819 method_43047() {
-		return new class_5819(new Random().nextLong());
+		return new class_5819();
 	}
 
 	// nextInt(bound)

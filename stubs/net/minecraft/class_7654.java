@@ -6,26 +6,24 @@ import java.util.Map;
 
 public class class_7654 {
 	private final String prefix;
-	private final String extension;
 
-	public class_7654(String prefix, String extension) {
+	private class_7654(String prefix) {
 		this.prefix = prefix;
-		this.extension = extension;
 	}
 
 	// json
 	public static class_7654 method_45114(String prefix) {
-		return new class_7654(prefix, ".json");
+		return new class_7654(prefix);
 	}
 
 	// fileToId: "ns:prefix/a/b.json" -> "ns:a/b"
 	public class_2960 method_45115(class_2960 file) {
 		String path = file.method_12832();
-		return class_2960.method_60655(file.method_12836(), path.substring(this.prefix.length() + 1, path.length() - this.extension.length()));
+		return class_2960.method_60655(file.method_12836(), path.substring(this.prefix.length() + 1, path.length() - ".json".length()));
 	}
 
 	// listMatchingResourceStacks
 	public Map<class_2960, List<class_3298>> method_45116(class_3300 manager) {
-		return manager.method_41265(this.prefix, id -> id.method_12832().endsWith(this.extension));
+		return manager.method_41265(this.prefix, id -> id.method_12832().endsWith(".json"));
 	}
 }
