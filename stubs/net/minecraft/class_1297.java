@@ -149,7 +149,6 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 	public class_1542 method_5699(class_3218 level, class_1799 stack, float yOffset) {
 		if (stack.method_7960()) return null;
 		class_1542 item = new class_1542(level, this.x, this.y + yOffset, this.z, stack);
-		item.method_6975();
 		level.method_8649(item);
 		return item;
 	}

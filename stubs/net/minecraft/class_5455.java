@@ -33,6 +33,7 @@ public class class_5455 implements class_7225.class_7874 {
 		return this.registries.values().stream().map(registry -> new class_6892(registry.method_46765(), registry));
 	}
 
+	// RegistryAccess.RegistryEntry
 	public record class_6892<T>(class_5321<? extends class_2378<T>> comp_350, class_2378<T> comp_351) {
 	}
 }

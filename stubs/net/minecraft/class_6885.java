@@ -20,6 +20,7 @@ public interface class_6885<T> {
 		return new class_6886<>(List.of());
 	}
 
+	// HolderSet.Direct
 	record class_6886<T>(List<class_6880<T>> contents) implements class_6885<T> {
 		@Override
 		public Stream<class_6880<T>> method_40239() {
