@@ -59,7 +59,7 @@ public class Mixin_AgeableMob extends class_1314 {
      * The spawned mob is left untouched when the registry is disabled or the mob has no variant
      * holder. The first mob of a group picks from every registered variant using the spawn context
      * at its block position and stores the pick in the group data, which the rest of the group
-     * takes. With no match, it keeps the variant its holder reads, mapped from the vanilla one.
+     * takes. With no match, it keeps the variant its holder reads.
      */
     @Unique
     @Nullable

@@ -31,7 +31,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Captures the registry lookup for Mixin_TagLoader and applies variant extensions to each entry as it is decoded.
+ * Captures the registry lookup for Mixin_TagLoader and applies variant extensions to each entry as
+ * it is decoded.
  */
 @Mixin(class_7655.class)
 public class Mixin_RegistryDataLoader {
@@ -46,8 +47,9 @@ public class Mixin_RegistryDataLoader {
 		original.call(registry, codec.xmap(entry -> entry instanceof Variant<?> variant ? (E) VariantExtensionLoader.modify(manager, ops, (class_5321) key, variant) : entry, entry -> entry), ops, key, resource);
 	}
 
-	// Entries of an aliased variant registry are also read from data/<ns>/<alias>/<registry path>/, where
-	// VariantLibDataPackOutputAliaser writes them; a file of the same id under variantlib/ takes precedence.
+	// Entries of an aliased variant registry are also read from data/<ns>/<alias>/<registry path>/,
+	// where VariantLibDataPackOutputAliaser writes them; a file of the same id under variantlib/
+	// takes precedence.
 	@ModifyExpressionValue(method = "loadContentsFromManager", at = @At(value = "INVOKE", target = "Lnet/minecraft/resources/FileToIdConverter;listMatchingResourceStacks(Lnet/minecraft/server/packs/resources/ResourceManager;)Ljava/util/Map;"))
 	private static Map<class_2960, List<class_3298>> variantlib$readAliasedEntries(Map<class_2960, List<class_3298>> files, @Local(argsOnly = true) class_3300 manager, @Local(argsOnly = true) class_2385<?> registry) {
 		if (!VariantLibRegistryImpl.VARIANT_LIB_VARIANT_REGISTRIES.contains(registry.method_46765())) return files;

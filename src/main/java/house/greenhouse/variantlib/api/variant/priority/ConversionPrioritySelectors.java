@@ -12,13 +12,13 @@ import java.util.List;
  * @see ConversionPriorityProvider
  **/
 public record ConversionPrioritySelectors(List<ConversionPrioritySelector> selectors) {
-	/**
-	 * An empty instance without any selectors.
-	 **/
-	public static final ConversionPrioritySelectors EMPTY = new ConversionPrioritySelectors(List.of());
+    /**
+     * An empty instance without any selectors.
+     **/
+    public static final ConversionPrioritySelectors EMPTY = new ConversionPrioritySelectors(List.of());
 
-	/**
-	 * Encodes as a bare list of selectors.
-	 **/
-	public static final Codec<ConversionPrioritySelectors> CODEC = ConversionPrioritySelector.CODEC.listOf().xmap(ConversionPrioritySelectors::new, ConversionPrioritySelectors::selectors);
+    /**
+     * Encodes as a bare list of selectors.
+     **/
+    public static final Codec<ConversionPrioritySelectors> CODEC = ConversionPrioritySelector.CODEC.listOf().xmap(ConversionPrioritySelectors::new, ConversionPrioritySelectors::selectors);
 }
