@@ -71,7 +71,7 @@ class BreedTest {
 
 	static <T extends class_1429> T animal(class_1299<T> type, String variant, double x) {
 		T animal = animal(type, x);
-		SpawnTest.setVariant(animal, variant);
+		SpawnTest.setVariant(animal, "spawnbreed:" + variant);
 		return animal;
 	}
 

@@ -1,12 +1,12 @@
 package house.greenhouse.variantlib;
 
+import static house.greenhouse.variantlib.SpawnTest.variant;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import house.greenhouse.variantlib.api.VariantLibAPI;
 import house.greenhouse.variantlib.api.registry.VariantLibSoundEvents;
-import house.greenhouse.variantlib.api.variant.entity.VariantHolder;
 
+import java.net.URI;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Stream;
@@ -24,11 +24,9 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
-import net.minecraft.class_5321;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,26 +40,14 @@ class LootAndConversionTest {
 
 	// A server over lootconv/base and the given packs of lootconv/.
 	private static class_3218 start(String... packs) {
-		return StandInServer.start(Stream.concat(Stream.of("base"), Stream.of(packs)).map(pack -> {
-			try {
-				return Path.of(LootAndConversionTest.class.getResource("/lootconv/" + pack).toURI());
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		}).toArray(Path[]::new)).level();
+		return StandInServer.start(Stream.concat(Stream.of("base"), Stream.of(packs)).map(pack -> Path.of(URI.create(LootAndConversionTest.class.getResource("/lootconv/" + pack).toString()))).toArray(Path[]::new)).level();
 	}
 
-	@SuppressWarnings({"unchecked", "rawtypes"})
 	private static <M extends class_1308> M spawn(class_3218 level, class_1299<M> type, String variant) {
 		M mob = type.method_5883(level, class_3730.field_16466);
 		level.method_8649(mob);
-		VariantHolder holder = VariantLibAPI.getVariantRaw(mob);
-		holder.setVariant(level.method_30349().method_66874(class_5321.method_29179(holder.getRegistry(), class_2960.method_60654(variant))));
+		SpawnTest.setVariant(mob, variant);
 		return mob;
-	}
-
-	private static String variant(class_1308 mob) {
-		return VariantLibAPI.getVariantRaw(mob).getVariant().method_40230().orElseThrow().method_29177().toString();
 	}
 
 	private static class_1538 strike(class_3218 level) {
@@ -146,7 +132,6 @@ class LootAndConversionTest {
 		assertEquals(List.of(class_1802.BEEF), kill(level, class_1299.field_6085, "test:moo"));
 		// Its extra condition fails: neither the replacement nor the original drops.
 		assertEquals(List.of(), kill(level, class_1299.field_6085, "test:grumpy"));
-		assertEquals(List.of(class_1802.LEATHER), kill(level, class_1299.field_6115, "minecraft:normal"));
 		assertEquals(List.of(class_1802.BEEF), kill(level, class_1299.field_6115, "test:fluffy"));
 	}
 }

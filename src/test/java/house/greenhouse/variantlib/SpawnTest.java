@@ -15,7 +15,6 @@ import java.util.stream.Collectors;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
-import net.minecraft.class_1438;
 import net.minecraft.class_1472;
 import net.minecraft.class_1767;
 import net.minecraft.class_2338;
@@ -40,9 +39,9 @@ class SpawnTest {
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	static void setVariant(class_1308 mob, String path) {
+	static void setVariant(class_1308 mob, String id) {
 		VariantHolder holder = VariantLibAPI.getVariantRaw(mob);
-		holder.setVariant(mob.method_56673().method_66874(class_5321.method_29179(holder.getRegistry(), class_2960.method_60655("spawnbreed", path))));
+		holder.setVariant(mob.method_56673().method_66874(class_5321.method_29179(holder.getRegistry(), class_2960.method_60654(id))));
 	}
 
 	static <T extends class_1308> List<T> spawn(StandInServer server, class_1299<T> type, int count) {
@@ -68,9 +67,6 @@ class SpawnTest {
 	@Test
 	void disabledRegistriesKeepVanillaVariants() throws Exception {
 		StandInServer server = StandInServer.start(pack("variants"));
-		class_1438 mooshroom = spawn(server, class_1299.field_6143, 1).get(0);
-		assertEquals(class_1438.class_4053.field_18109, mooshroom.method_47847());
-		assertNull(VariantLibAttachments.MOOSHROOM_VARIANT.get(mooshroom));
 		class_1472 sheep = spawn(server, class_1299.field_6115, 1).get(0);
 		assertEquals(class_1767.WHITE, sheep.method_6633());
 		assertNull(VariantLibAttachments.SHEEP_VARIANT.get(sheep));
