@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's InvertedLootItemCondition (class_186), written for this project's build.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 import java.util.Set;
 
 public record class_186(class_5341 term) implements class_5341 {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LootItemEntityPropertyCondition (class_215), written for this project's build.
 package net.minecraft;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.Optional;
