@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
@@ -61,6 +62,15 @@ class SpawnTest {
 		Set<String> group = spawn(server, class_1299.field_6143, 20).stream().map(SpawnTest::variant).collect(Collectors.toSet());
 		assertEquals(1, group.size());
 		assertTrue(Set.of("spawnbreed:m1", "spawnbreed:m2").containsAll(group));
+		server.stop();
+	}
+
+	@Test
+	void shippedRabbitVariantsLeaveTheVanillaType() throws Exception {
+		StandInServer server = StandInServer.start(pack("enabled"));
+		// No data-pack rabbit variant: each natural rabbit keeps the variant its vanilla type (brown) maps to.
+		Set<String> picked = IntStream.range(0, 12).mapToObj(i -> variant(spawn(server, class_1299.field_6140, 1).get(0))).collect(Collectors.toSet());
+		assertEquals(Set.of("minecraft:brown"), picked);
 		server.stop();
 	}
 

@@ -5,5 +5,5 @@ package house.greenhouse.variantlib.api;
  * content is registered.
  */
 public interface VariantLibInitializer {
-	void init(VariantLibRegistry registry);
+    void init(VariantLibRegistry registry);
 }

@@ -15,19 +15,19 @@ import java.util.Map;
  */
 public class ClientCustomFieldsCodec extends AbstractCustomFieldsCodec {
 
-	protected ClientCustomFieldsCodec(Class<?> providerClass) {
-		super(providerClass, false);
-	}
+    protected ClientCustomFieldsCodec(Class<?> providerClass) {
+        super(providerClass, false);
+    }
 
-	/**
-	 * {@return the map codec for the client custom field provider}
-	 */
-	public static MapCodec<Map<CustomFieldType<?>, Object>> codec(Class<?> providerClass) {
-		return new ClientCustomFieldsCodec(providerClass);
-	}
+    /**
+     * {@return the map codec for the client custom field provider}
+     */
+    public static MapCodec<Map<CustomFieldType<?>, Object>> codec(Class<?> providerClass) {
+        return new ClientCustomFieldsCodec(providerClass);
+    }
 
-	@Override
-	protected Map<String, List<CustomFieldType<?>>> getCustomFieldTypes(Class<?> providerClass) {
-		return VariantLibClientRegistryImpl.getCustomFieldTypes(providerClass);
-	}
+    @Override
+    protected Map<String, List<CustomFieldType<?>>> getCustomFieldTypes(Class<?> providerClass) {
+        return VariantLibClientRegistryImpl.getCustomFieldTypes(providerClass);
+    }
 }

@@ -5,5 +5,5 @@ package house.greenhouse.variantlib.api.client;
  * receives the same {@link VariantLibClientRegistry} instance.
  */
 public interface VariantLibClientInitializer {
-	void init(VariantLibClientRegistry registry);
+    void init(VariantLibClientRegistry registry);
 }

@@ -24,28 +24,28 @@ import org.jetbrains.annotations.Nullable;
  * @see ChickenVariantModel
  */
 public class ChickenClientVariant extends ClientVariant<ChickenVariantModel> {
-	/**
-	 * A missing condition decodes to null rather than an empty Optional.
-	 */
-	public static final Codec<ChickenClientVariant> CODEC = RecordCodecBuilder.create(inst -> codecStart(inst, ChickenVariantModel.CODEC, new NormalChickenVariantModel(), ChickenClientVariant.class).apply(inst, (priority, modelAndTexture, condition, customFields) -> new ChickenClientVariant(priority, modelAndTexture, condition.orElse(null), customFields)));
+    /**
+     * A missing condition decodes to null rather than an empty Optional.
+     */
+    public static final Codec<ChickenClientVariant> CODEC = RecordCodecBuilder.create(inst -> codecStart(inst, ChickenVariantModel.CODEC, new NormalChickenVariantModel(), ChickenClientVariant.class).apply(inst, (priority, modelAndTexture, condition, customFields) -> new ChickenClientVariant(priority, modelAndTexture, condition.orElse(null), customFields)));
 
-	public ChickenClientVariant(int priority, OptionalModelAndTexture<ChickenVariantModel> modelAndTexture, @Nullable ClientVariantCondition condition, Map<CustomFieldType<?>, Object> customFields) {
-		super(priority, modelAndTexture, condition, customFields);
-	}
+    public ChickenClientVariant(int priority, OptionalModelAndTexture<ChickenVariantModel> modelAndTexture, @Nullable ClientVariantCondition condition, Map<CustomFieldType<?>, Object> customFields) {
+        super(priority, modelAndTexture, condition, customFields);
+    }
 
-	@Override
-	public ChickenClientVariant merge(ClientVariant<ChickenVariantModel> o) {
-		return new ChickenClientVariant(mergePriority(o.priority()), mergeModelAndTexture(o.modelAndTexture()), mergeConditions(o.condition()), mergeCustomFields(o.customFields()));
-	}
+    @Override
+    public ChickenClientVariant merge(ClientVariant<ChickenVariantModel> o) {
+        return new ChickenClientVariant(mergePriority(o.priority()), mergeModelAndTexture(o.modelAndTexture()), mergeConditions(o.condition()), mergeCustomFields(o.customFields()));
+    }
 
-	public static class Builder extends ClientVariant.Builder<Builder, ChickenClientVariant, ChickenVariantModel> {
-		protected Builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {
-			super(priority, modelAndTexture);
-		}
+    public static class Builder extends ClientVariant.Builder<Builder, ChickenClientVariant, ChickenVariantModel> {
+        protected Builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {
+            super(priority, modelAndTexture);
+        }
 
-		@Override
-		public ChickenClientVariant build() {
-			return new ChickenClientVariant(priority, modelAndTexture, buildCondition(), customFields);
-		}
-	}
+        @Override
+        public ChickenClientVariant build() {
+            return new ChickenClientVariant(priority, modelAndTexture, buildCondition(), customFields);
+        }
+    }
 }

@@ -17,26 +17,26 @@ import net.minecraft.class_6880;
  * @param <V> The variant type.
  */
 public abstract class AbstractVariantClientVariantCondition<V> implements ClientVariantCondition {
-	private final class_5321<V> variant;
+    private final class_5321<V> variant;
 
-	protected AbstractVariantClientVariantCondition(class_5321<V> variant) {
-		this.variant = variant;
-	}
+    protected AbstractVariantClientVariantCondition(class_5321<V> variant) {
+        this.variant = variant;
+    }
 
-	/**
-	 * Reads the "variant" key against the given registry.
-	 */
-	protected static <V, C extends AbstractVariantClientVariantCondition<V>> MapCodec<C> codec(class_5321<? extends class_2378<V>> registry, Function<class_5321<V>, C> factory) {
-		return class_5321.method_39154(registry).fieldOf("variant").xmap(factory, AbstractVariantClientVariantCondition::variant);
-	}
+    /**
+     * Reads the "variant" key against the given registry.
+     */
+    protected static <V, C extends AbstractVariantClientVariantCondition<V>> MapCodec<C> codec(class_5321<? extends class_2378<V>> registry, Function<class_5321<V>, C> factory) {
+        return class_5321.method_39154(registry).fieldOf("variant").xmap(factory, AbstractVariantClientVariantCondition::variant);
+    }
 
-	public class_5321<V> variant() {
-		return this.variant;
-	}
+    public class_5321<V> variant() {
+        return this.variant;
+    }
 
-	@Override
-	public boolean test(class_10042 renderState) {
-		class_6880<?> holder = renderState instanceof Duck_VariantHolderRenderState state ? state.variantlib$getVariant() : null;
-		return holder != null && holder.method_40230().map(this.variant::equals).orElse(false);
-	}
+    @Override
+    public boolean test(class_10042 renderState) {
+        class_6880<?> holder = renderState instanceof Duck_VariantHolderRenderState state ? state.variantlib$getVariant() : null;
+        return holder != null && holder.method_40230().map(this.variant::equals).orElse(false);
+    }
 }

@@ -57,8 +57,8 @@ public class RabbitClientVariant extends ClientVariant<RabbitVariantModel> {
     }
 
     /**
-     * Starts a builder with priority -1 and a null model-and-texture. The variant it builds has
-     * neither value of its own set.
+     * Starts a builder with priority -1 and an empty model-and-texture pair, for withModel and
+     * withTexture to fill.
      */
     public static RabbitClientVariant.Builder extension() {
         return new RabbitClientVariant.Builder(-1, null);
