@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Stores entries by id, in registration order, with Fabric's id aliases and the loaded tags.
  */
-public abstract class class_2378<T> implements class_7225<T> {
+public abstract class class_2378<T> implements class_7225.class_7226<T> {
 	private final class_5321<? extends class_2378<T>> key;
 	private final Map<class_2960, class_6880.class_6883<T>> byId = new LinkedHashMap<>();
 	private final Map<T, class_6880.class_6883<T>> byValue = new IdentityHashMap<>();
@@ -157,5 +157,9 @@ public abstract class class_2378<T> implements class_7225<T> {
 			id -> this.find(id).map(r -> DataResult.<class_6880<T>>success(r)).orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + this.key + ": " + id)),
 			holder -> holder.method_40230().filter(k -> k.method_58273().equals(this.key)).map(k -> DataResult.success(k.method_29177())).orElseGet(() -> DataResult.error(() -> "Unknown registry element in " + this.key + ": " + holder))
 		);
+	}
+
+	// Registry.PendingTags: tags loaded for a registry and not bound yet; the stand-in host binds tags as it loads them.
+	public interface PendingTags<T> {
 	}
 }

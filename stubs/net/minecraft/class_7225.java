@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's HolderLookup (class_7225), written for this project's build.
 package net.minecraft;
 
+import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public interface class_7225<T> {
@@ -18,8 +20,25 @@ public interface class_7225<T> {
 		return this.method_46746(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
 	}
 
+	// HolderLookup.RegistryLookup: the lookup of one registry, which knows its key.
+	interface class_7226<T> extends class_7225<T> {
+		class_5321<? extends class_2378<? extends T>> method_46765();
+	}
+
 	// HolderLookup.Provider: finds the lookup of a registry by key.
 	interface class_7874 {
+		// create: a provider over the given registry lookups.
+		static class_7874 method_46761(Stream<class_7226<?>> lookups) {
+			Map<class_5321<?>, class_7226<?>> byKey = lookups.collect(Collectors.toMap(class_7226::method_46765, lookup -> lookup));
+			return new class_7874() {
+				@Override
+				@SuppressWarnings("unchecked")
+				public <T> Optional<class_7225<T>> method_46759(class_5321<? extends class_2378<? extends T>> registry) {
+					return Optional.ofNullable((class_7225<T>) byKey.get(registry));
+				}
+			};
+		}
+
 		<T> Optional<class_7225<T>> method_46759(class_5321<? extends class_2378<? extends T>> registry);
 
 		default <T> class_7225<T> method_46762(class_5321<? extends class_2378<? extends T>> registry) {

@@ -1,8 +1,6 @@
 // Stand-in for the Minecraft server's start (data load, reload listeners, lifecycle events), written for this project's build.
 package standin.host;
 
-import house.greenhouse.variantlib.impl.variant.DisabledVariants;
-
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +27,8 @@ import net.minecraft.class_5455;
 import net.minecraft.class_6903;
 import net.minecraft.class_7225;
 import net.minecraft.class_7655;
+import net.minecraft.class_7659;
+import net.minecraft.class_7780;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_9383;
@@ -58,18 +58,17 @@ public final class StandInServer {
 	public static StandInServer start(Path... dataPacks) {
 		StandInLoader.runEntrypoints();
 		class_3300 manager = new class_3300(class_3264.field_14190, packs(dataPacks));
-		DisabledVariants.load(manager);
 		// Static registries and their tags first, then each data-pack registry's entries and tags.
-		List<class_2378<?>> registries = new ArrayList<>(class_7923.field_41167.method_42017().<class_2378<?>>map(entry -> entry.comp_349()).toList());
-		registries.forEach(registry -> class_3503.loadTagsForRegistry(manager, (class_2385<?>) registry));
+		List<class_2378<?>> builtIn = class_7923.field_41167.method_42017().<class_2378<?>>map(entry -> entry.comp_349()).toList();
+		builtIn.forEach(registry -> class_3503.loadTagsForRegistry(manager, (class_2385<?>) registry));
 		List<DynamicRegistries.Entry<?>> dynamic = new ArrayList<>(List.of(
 			new DynamicRegistries.Entry<>(class_7924.field_56510, class_10731.field_56425),
 			new DynamicRegistries.Entry<>(class_7924.field_55883, class_10586.field_55680),
 			new DynamicRegistries.Entry<>(class_7924.field_56596, class_10756.field_56538)));
 		dynamic.addAll(DynamicRegistries.getDynamicRegistries());
 		List<class_2385<?>> loaded = dynamic.stream().<class_2385<?>>map(entry -> new class_2370<>(entry.key(), Lifecycle.stable())).toList();
-		registries.addAll(loaded);
-		class_5455 access = new class_5455(registries);
+		class_7780<class_7659> layers = new class_7780<>(List.of(class_7659.values())).replaceFrom(class_7659.STATIC, new class_5455(builtIn), new class_5455(loaded));
+		class_5455 access = layers.compositeAccess();
 		// While loading, entries of the registries being loaded may refer to each other before they are registered.
 		Map<class_5321<?>, class_7225<?>> loading = new HashMap<>();
 		loaded.forEach(registry -> loading.put(registry.method_46765(), registry.createRegistrationLookup()));
@@ -86,7 +85,9 @@ public final class StandInServer {
 			class_3503.loadTagsForRegistry(manager, loaded.get(i));
 		}
 		errors.forEach((key, e) -> LOGGER.error("Failed to load {}, skipped", key, e));
-		MinecraftServer server = new MinecraftServer(access, class_9383.reload(manager, access));
+		// The data load's reloadable registries, then the server over every layer.
+		class_5455 all = class_9383.reload(layers, List.of(), manager, Runnable::run).join().layers().compositeAccess();
+		MinecraftServer server = new MinecraftServer(all, new class_9383.class_9385(all));
 		ResourceManagerHelper.get(class_3264.field_14190).reload(manager);
 		ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
 		return new StandInServer(server);

@@ -17,21 +17,14 @@ import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 /** Decodes values of type A from, and encodes them to, any format given by a DynamicOps. */
-public interface Codec<A> {
+public interface Codec<A> extends Decoder<A> {
 	Codec<Boolean> BOOL = primitive(DynamicOps::getBooleanValue, DynamicOps::createBoolean);
 	Codec<Integer> INT = primitive((ops, in) -> ops.getNumberValue(in).map(Number::intValue), DynamicOps::createNumeric);
 	Codec<Float> FLOAT = primitive((ops, in) -> ops.getNumberValue(in).map(Number::floatValue), DynamicOps::createNumeric);
 	Codec<String> STRING = primitive(DynamicOps::getStringValue, DynamicOps::createString);
 
-	/** The second element of the pair is the input left over (empty() for non-map codecs). */
-	<T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input);
-
 	/** Encodes input onto prefix (usually ops.empty()). */
 	<T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix);
-
-	default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-		return decode(ops, input).map(Pair::getFirst);
-	}
 
 	default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
 		return encode(input, ops, ops.empty());

@@ -6,9 +6,9 @@ import net.minecraft.class_9383;
 
 public class MinecraftServer {
 	private final class_5455 registryAccess;
-	private final class_9383 reloadableRegistries;
+	private final class_9383.class_9385 reloadableRegistries;
 
-	public MinecraftServer(class_5455 registryAccess, class_9383 reloadableRegistries) {
+	public MinecraftServer(class_5455 registryAccess, class_9383.class_9385 reloadableRegistries) {
 		this.registryAccess = registryAccess;
 		this.reloadableRegistries = reloadableRegistries;
 	}
@@ -17,7 +17,7 @@ public class MinecraftServer {
 		return this.registryAccess;
 	}
 
-	public class_9383 method_58576() {
+	public class_9383.class_9385 method_58576() {
 		return this.reloadableRegistries;
 	}
 }
