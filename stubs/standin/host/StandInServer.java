@@ -49,10 +49,12 @@ public final class StandInServer {
 	private static final Logger LOGGER = LoggerFactory.getLogger("StandInServer");
 	private final MinecraftServer server;
 	private final class_3218 level;
+	private final List<DynamicRegistries.Entry<?>> dataPackRegistries;
 
-	private StandInServer(MinecraftServer server) {
+	private StandInServer(MinecraftServer server, List<DynamicRegistries.Entry<?>> dataPackRegistries) {
 		this.server = server;
 		this.level = new class_3218(server);
+		this.dataPackRegistries = dataPackRegistries;
 	}
 
 	public static StandInServer start(Path... dataPacks) {
@@ -62,9 +64,9 @@ public final class StandInServer {
 		List<class_2378<?>> builtIn = class_7923.field_41167.method_42017().<class_2378<?>>map(entry -> entry.comp_349()).toList();
 		builtIn.forEach(registry -> class_3503.loadTagsForRegistry(manager, (class_2385<?>) registry));
 		List<DynamicRegistries.Entry<?>> dynamic = new ArrayList<>(List.of(
-			new DynamicRegistries.Entry<>(class_7924.field_56510, class_10731.field_56425),
-			new DynamicRegistries.Entry<>(class_7924.field_55883, class_10586.field_55680),
-			new DynamicRegistries.Entry<>(class_7924.field_56596, class_10756.field_56538)));
+			new DynamicRegistries.Entry<>(class_7924.field_56510, class_10731.field_56425, class_10731.field_56426),
+			new DynamicRegistries.Entry<>(class_7924.field_55883, class_10586.field_55680, class_10586.field_56270),
+			new DynamicRegistries.Entry<>(class_7924.field_56596, class_10756.field_56538, class_10756.field_56539)));
 		dynamic.addAll(DynamicRegistries.getDynamicRegistries());
 		List<class_2385<?>> loaded = dynamic.stream().<class_2385<?>>map(entry -> new class_2370<>(entry.key(), Lifecycle.stable())).toList();
 		class_7780<class_7659> layers = new class_7780<>(List.of(class_7659.values())).replaceFrom(class_7659.STATIC, new class_5455(builtIn), new class_5455(loaded));
@@ -90,7 +92,7 @@ public final class StandInServer {
 		MinecraftServer server = new MinecraftServer(all, new class_9383.class_9385(all));
 		ResourceManagerHelper.get(class_3264.field_14190).reload(manager);
 		ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
-		return new StandInServer(server);
+		return new StandInServer(server, dynamic);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -110,6 +112,11 @@ public final class StandInServer {
 
 	public MinecraftServer server() {
 		return this.server;
+	}
+
+	// The data-pack registries, all synced to joining clients.
+	List<DynamicRegistries.Entry<?>> dataPackRegistries() {
+		return this.dataPackRegistries;
 	}
 
 	public class_3218 level() {

@@ -19,14 +19,14 @@ public final class DynamicRegistries {
 	}
 
 	public static <T> void registerSynced(class_5321<? extends class_2378<T>> key, Codec<T> dataCodec, Codec<T> networkCodec) {
-		REGISTRIES.add(new Entry<>(key, dataCodec));
+		REGISTRIES.add(new Entry<>(key, dataCodec, networkCodec));
 	}
 
 	public static List<Entry<?>> getDynamicRegistries() {
 		return List.copyOf(REGISTRIES);
 	}
 
-	// A registered data pack registry: its key and the codec of its files.
-	public record Entry<T>(class_5321<? extends class_2378<T>> key, Codec<T> codec) {
+	// A registered data pack registry: its key, the codec of its files and the codec its entries are synced with.
+	public record Entry<T>(class_5321<? extends class_2378<T>> key, Codec<T> codec, Codec<T> networkCodec) {
 	}
 }
