@@ -139,6 +139,11 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 		this.remainingFireTicks = 160;
 	}
 
+	// The entity's own answer to a player's use: nothing here.
+	public class_1269 interact(class_1657 player, class_1268 hand) {
+		return class_1269.field_5811;
+	}
+
 	// playSound: recorded in the level, as the stand-in has no audio.
 	public void method_5783(class_3414 sound, float volume, float pitch) {
 		this.level.effects.add(sound);

@@ -8,6 +8,17 @@ public abstract class class_1308 extends class_1309 {
 		super(type, level);
 	}
 
+	// A player's use: the entity's own interaction first, then the mob's.
+	@Override
+	public final class_1269 interact(class_1657 player, class_1268 hand) {
+		class_1269 result = super.interact(player, hand);
+		return result != class_1269.field_5811 ? result : this.mobInteract(player, hand);
+	}
+
+	protected class_1269 mobInteract(class_1657 player, class_1268 hand) {
+		return class_1269.field_5811;
+	}
+
 	// convertTo: a new mob of the type takes this one's place.
 	@Nullable
 	public <T extends class_1308> T method_29243(class_1299<T> type, class_10125 params, class_10125.class_10126<T> afterConversion) {

@@ -51,6 +51,7 @@ public class class_1438 extends class_1430 {
 	}
 
 	// A bowl is filled with (suspicious) stew; only a brown mooshroom eats a small flower, one at a time.
+	@Override
 	public class_1269 mobInteract(class_1657 player, class_1268 hand) {
 		class_1799 stack = player.method_5998(hand);
 		if (stack.method_7909() == class_1802.BOWL && !this.method_6109()) {

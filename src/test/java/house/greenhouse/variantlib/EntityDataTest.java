@@ -117,14 +117,14 @@ class EntityDataTest {
 	void suspiciousStewFollowsEatsFlowers() {
 		class_3222 player = new class_3222(level);
 		player.method_6122(class_1268.MAIN_HAND, new class_1799(class_1802.DANDELION, 2));
-		assertEquals(class_1269.field_5811, mooshroom(PICKY).mobInteract(player, class_1268.MAIN_HAND));
+		assertEquals(class_1269.field_5811, player.interactOn(mooshroom(PICKY), class_1268.MAIN_HAND));
 		assertEquals(2, player.method_5998(class_1268.MAIN_HAND).method_7947());
 
 		class_1438 flowery = mooshroom(FLOWERY);
-		assertEquals(class_1269.field_52422, flowery.mobInteract(player, class_1268.MAIN_HAND));
+		assertEquals(class_1269.field_52422, player.interactOn(flowery, class_1268.MAIN_HAND));
 		assertEquals(1, player.method_5998(class_1268.MAIN_HAND).method_7947());
 		player.method_6122(class_1268.MAIN_HAND, new class_1799(class_1802.BOWL, 1));
-		flowery.mobInteract(player, class_1268.MAIN_HAND);
+		player.interactOn(flowery, class_1268.MAIN_HAND);
 		assertSame(class_1802.SUSPICIOUS_STEW, player.method_5998(class_1268.MAIN_HAND).method_7909());
 	}
 }
