@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public class class_10017 {
-	// Never set here; it only parts the sheep wool layer's two draw calls.
+	// Copied from the entity by extractRenderState; it parts the sheep wool layer's two draw calls.
 	public boolean isInvisible;
 }

@@ -25,6 +25,7 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 	private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 	private double x, y, z;
 	private int remainingFireTicks;
+	private boolean invisible;
 	private boolean removed;
 	@Nullable
 	private class_2561 customName;
@@ -132,6 +133,16 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 	// getRemainingFireTicks
 	public int method_20802() {
 		return this.remainingFireTicks;
+	}
+
+	// isInvisible
+	public boolean method_5767() {
+		return this.invisible;
+	}
+
+	// setInvisible
+	public void method_5648(boolean invisible) {
+		this.invisible = invisible;
 	}
 
 	// thunderHit: a struck entity burns for eight seconds.

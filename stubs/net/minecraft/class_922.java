@@ -28,6 +28,7 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
 	public void extractRenderState(T entity, S state, float partialTick) {
 		state.field_53457 = entity.method_6109();
 		state.field_53464 = entity.method_5797();
+		state.isInvisible = entity.method_5767();
 	}
 
 	public abstract class_2960 getTextureLocation(S state);

@@ -26,6 +26,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1438;
 import net.minecraft.class_1472;
+import net.minecraft.class_1921;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
@@ -79,6 +80,13 @@ class ClientVariantTest {
 		assertEquals(List.of("test:textures/sheep/client.png", "test:textures/sheep/client_undercoat.png", "test:textures/sheep/client_wool.png"), textures(new class_941(CONTEXT), sheep("fluffy", null)));
 		assertEquals("test:textures/sheep/dolly.png", textures(new class_941(CONTEXT), sheep("fluffy", "Dolly")).getFirst());
 		assertEquals(List.of("test:textures/sheep/plain.png", "test:textures/sheep/plain_undercoat.png", "test:textures/sheep/plain_wool.png"), textures(new class_941(CONTEXT), sheep("plain", "Dolly")));
+	}
+
+	@Test
+	void invisibleSheepWoolOutlineTakesVariantTexture() {
+		class_1308 sheep = sheep("plain", null);
+		sheep.method_5648(true);
+		assertEquals(class_1921.method_23287(class_2960.method_60655("test", "textures/sheep/plain_wool.png")), render(new class_941(CONTEXT), sheep).getLast().type());
 	}
 
 	@Test
