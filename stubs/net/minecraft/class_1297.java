@@ -25,6 +25,7 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 	private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 	private double x, y, z;
 	private int remainingFireTicks;
+	private boolean invisible;
 	private boolean removed;
 	@Nullable
 	private class_2561 customName;
@@ -134,9 +135,24 @@ public abstract class class_1297 implements class_9473, AttachmentTarget {
 		return this.remainingFireTicks;
 	}
 
+	// isInvisible
+	public boolean method_5767() {
+		return this.invisible;
+	}
+
+	// setInvisible
+	public void method_5648(boolean invisible) {
+		this.invisible = invisible;
+	}
+
 	// thunderHit: a struck entity burns for eight seconds.
 	public void method_5800(class_3218 level, class_1538 lightning) {
 		this.remainingFireTicks = 160;
+	}
+
+	// The entity's own answer to a player's use: nothing here.
+	public class_1269 interact(class_1657 player, class_1268 hand) {
+		return class_1269.field_5811;
 	}
 
 	// playSound: recorded in the level, as the stand-in has no audio.
