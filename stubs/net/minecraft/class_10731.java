@@ -4,12 +4,14 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.List;
+
 import house.greenhouse.variantlib.api.variant.Variant;
 
 /**
  * Declares the project's Variant marker, as fabric.mod.json's injected interfaces do.
  */
-public class class_10731 implements Variant<class_10730> {
+public class class_10731 implements Variant<class_10730>, class_10695<class_10701, class_10699> {
 	public static final Codec<class_10731> field_56425 = RecordCodecBuilder.create(inst -> inst.group(
 		class_10693.method_67154(class_10732.field_56432, class_10732.field_56429).forGetter(class_10731::comp_3632),
 		class_10702.field_56286.fieldOf("spawn_conditions").forGetter(class_10731::comp_3633)
@@ -32,6 +34,11 @@ public class class_10731 implements Variant<class_10730> {
 
 	public class_10702 comp_3633() {
 		return this.spawnConditions;
+	}
+
+	@Override
+	public List<class_10695.class_10696<class_10701, class_10699>> selectors() {
+		return this.spawnConditions.comp_3583();
 	}
 
 	// CowVariant.ModelType

@@ -4,12 +4,14 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.List;
+
 import house.greenhouse.variantlib.api.variant.Variant;
 
 /**
  * Declares the project's Variant marker, as fabric.mod.json's injected interfaces do.
  */
-public class class_10756 implements Variant<class_1428> {
+public class class_10756 implements Variant<class_1428>, class_10695<class_10701, class_10699> {
 	public static final Codec<class_10756> field_56538 = RecordCodecBuilder.create(inst -> inst.group(
 		class_10693.method_67154(class_10757.field_56544, class_10757.field_56542).forGetter(class_10756::comp_3669),
 		class_10702.field_56286.fieldOf("spawn_conditions").forGetter(class_10756::comp_3670)
@@ -32,6 +34,11 @@ public class class_10756 implements Variant<class_1428> {
 
 	public class_10702 comp_3670() {
 		return this.spawnConditions;
+	}
+
+	@Override
+	public List<class_10695.class_10696<class_10701, class_10699>> selectors() {
+		return this.spawnConditions.comp_3583();
 	}
 
 	// ChickenVariant.ModelType

@@ -21,6 +21,13 @@ public class class_1428 extends class_1429 {
 		this.variant = variant;
 	}
 
+	// finalizeSpawn: first the variant the registry's spawn selectors pick at this position, if any (else the default stays).
+	@Override
+	public class_1315 finalizeSpawn(class_5425 level, class_1266 difficulty, class_3730 reason, @Nullable class_1315 groupData) {
+		class_10695.pick(this.method_56673().method_30530(class_7924.field_56596).method_42017(), class_6880::comp_349, level.method_8409(), class_10701.method_67169(level, this.method_24515())).ifPresent(this::method_67521);
+		return super.finalizeSpawn(level, difficulty, reason, groupData);
+	}
+
 	@Nullable
 	@Override
 	public <T> T get(class_9331<? extends T> type) {

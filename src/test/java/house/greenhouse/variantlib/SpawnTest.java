@@ -66,6 +66,17 @@ class SpawnTest {
 	}
 
 	@Test
+	void vanillaMobsPickFromTheirSpawnSelectors() throws Exception {
+		StandInServer server = StandInServer.start(pack("variants"));
+		// The extension's inverted selector picks spotted over the default plain; all_of picks cold.
+		assertEquals("spawnbreed:spotted", variant(spawn(server, class_1299.field_6085, 1).get(0)));
+		assertEquals("spawnbreed:cold", variant(spawn(server, class_1299.field_6132, 1).get(0)));
+		// muddy's any_of fails: the pig keeps its default.
+		assertEquals("minecraft:temperate", variant(spawn(server, class_1299.field_6093, 1).get(0)));
+		server.stop();
+	}
+
+	@Test
 	void shippedRabbitVariantsLeaveTheVanillaType() throws Exception {
 		StandInServer server = StandInServer.start(pack("enabled"));
 		// No data-pack rabbit variant: each natural rabbit keeps the variant its vanilla type (brown) maps to.
