@@ -28,6 +28,15 @@ public class class_1428 extends class_1429 {
 		return super.finalizeSpawn(level, difficulty, reason, groupData);
 	}
 
+	// The chick takes the variant of one parent, chosen at random.
+	@Nullable
+	@Override
+	public class_1428 getBreedOffspring(class_3218 level, class_1296 otherParent) {
+		class_1428 child = class_1299.field_6132.method_5883(level, class_3730.field_16466);
+		if (child != null && otherParent instanceof class_1428 other) child.method_67521(level.field_9229.method_43056() ? this.method_67522() : other.method_67522());
+		return child;
+	}
+
 	@Nullable
 	@Override
 	public <T> T get(class_9331<? extends T> type) {

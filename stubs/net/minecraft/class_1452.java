@@ -27,6 +27,15 @@ public class class_1452 extends class_1429 {
 		return super.finalizeSpawn(level, difficulty, reason, groupData);
 	}
 
+	// The piglet takes the variant of one parent, chosen at random.
+	@Nullable
+	@Override
+	public class_1452 getBreedOffspring(class_3218 level, class_1296 otherParent) {
+		class_1452 child = class_1299.field_6093.method_5883(level, class_3730.field_16466);
+		if (child != null && otherParent instanceof class_1452 other) child.setVariant(level.field_9229.method_43056() ? this.method_66299() : other.method_66299());
+		return child;
+	}
+
 	@Nullable
 	@Override
 	public <T> T get(class_9331<? extends T> type) {

@@ -81,6 +81,7 @@ class BreedTest {
 		assertEquals("spawnbreed:spotted", SpawnTest.variant(breed(animal(class_1299.field_6085, "plain", 0), animal(class_1299.field_6085, "plain", 1))));
 		// No selector passes: the vanilla child keeps a parent's variant.
 		assertEquals("spawnbreed:spotted", SpawnTest.variant(breed(animal(class_1299.field_6085, "spotted", 100), animal(class_1299.field_6085, "spotted", 101))));
+		assertEquals("spawnbreed:muddy", SpawnTest.variant(breed(animal(class_1299.field_6093, "muddy", 150), animal(class_1299.field_6093, "muddy", 151))));
 		// A mooshroom calf takes a parent's library variant.
 		assertEquals("spawnbreed:m1", SpawnTest.variant(breed(animal(class_1299.field_6143, "m1", 200), animal(class_1299.field_6143, "m1", 201))));
 	}
