@@ -32,7 +32,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.Lifecycle;
 
 /**
- * A client joining a {@link StandInServer}, as HOST-API.md describes.
+ * A client joining a {@link StandInServer}.
  */
 public final class StandInClient {
 	// Payloads that reached the client, in order.

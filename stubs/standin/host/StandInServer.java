@@ -43,7 +43,7 @@ import org.slf4j.LoggerFactory;
 import standin.loader.StandInLoader;
 
 /**
- * A server over the library's own data and the given data pack folders, as HOST-API.md describes.
+ * A server over the library's own data and the given data pack folders.
  */
 public final class StandInServer {
 	private static final Logger LOGGER = LoggerFactory.getLogger("StandInServer");
