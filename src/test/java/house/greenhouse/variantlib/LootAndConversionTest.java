@@ -130,8 +130,9 @@ class LootAndConversionTest {
 		class_3218 level = start("replace");
 		assertEquals(List.of(class_1802.LEATHER), kill(level, class_1299.field_6085, "minecraft:temperate"));
 		assertEquals(List.of(class_1802.BEEF), kill(level, class_1299.field_6085, "test:moo"));
-		// Its extra condition fails: neither the replacement nor the original drops.
-		assertEquals(List.of(), kill(level, class_1299.field_6085, "test:grumpy"));
+		// The first entry's extra condition fails and does not gate the second entry; the original
+		// does not drop.
+		assertEquals(List.of(class_1802.BEEF), kill(level, class_1299.field_6085, "test:grumpy"));
 		assertEquals(List.of(class_1802.BEEF), kill(level, class_1299.field_6115, "test:fluffy"));
 	}
 }

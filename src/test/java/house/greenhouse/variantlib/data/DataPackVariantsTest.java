@@ -4,14 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
 
 import house.greenhouse.variantlib.api.VariantLibAPI;
 import house.greenhouse.variantlib.api.data.field.CustomFieldType;
+import house.greenhouse.variantlib.api.registry.VariantLibBuiltInRegistries;
 import house.greenhouse.variantlib.api.registry.VariantLibRegistries;
 import house.greenhouse.variantlib.api.variant.entity.cow.model.ColdCowVariantModel;
+import house.greenhouse.variantlib.api.variant.entity.cow.model.CowVariantModel;
 import house.greenhouse.variantlib.api.variant.entity.sheep.SheepVariant;
 import house.greenhouse.variantlib.impl.VariantLibRegistryImpl;
 import house.greenhouse.variantlib.impl.duck.Duck_MinecraftVariantExtraData;
@@ -19,6 +23,7 @@ import house.greenhouse.variantlib.impl.duck.Duck_MinecraftVariantExtraData;
 import java.nio.file.Path;
 
 import net.minecraft.class_10731;
+import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
@@ -40,9 +45,25 @@ class DataPackVariantsTest {
 	// Synced to clients, unlike WEIGHT.
 	static final CustomFieldType<String> COLOUR = CustomFieldType.builder(class_2960.method_60655("test", "colour"), Codec.STRING).networkSerializable(Codec.STRING).build();
 
+	// A cow model type with a field, which only the full object form carries.
+	static class SpotsCowModel extends CowVariantModel {
+		static final MapCodec<SpotsCowModel> CODEC = Codec.INT.fieldOf("spots").xmap(SpotsCowModel::new, model -> model.spots);
+		final int spots;
+
+		SpotsCowModel(int spots) {
+			this.spots = spots;
+		}
+
+		@Override
+		public MapCodec<? extends CowVariantModel> getCodec() {
+			return CODEC;
+		}
+	}
+
 	@BeforeAll
 	static void registerFields() {
 		StandInLoader.runEntrypoints();
+		class_2378.method_10230(VariantLibBuiltInRegistries.COW_MODEL_TYPE, class_2960.method_60655("test", "spots"), SpotsCowModel.CODEC);
 		VariantLibRegistryImpl.INSTANCE.addCustomField(SheepVariant.class, WEIGHT);
 		VariantLibRegistryImpl.INSTANCE.addCustomField(class_10731.class, WEIGHT);
 		VariantLibRegistryImpl.INSTANCE.addCustomField(SheepVariant.class, COLOUR);
@@ -66,6 +87,8 @@ class DataPackVariantsTest {
 		assertFalse(VariantLibAPI.isEnabled(VariantLibRegistries.RABBIT_VARIANT));
 		server.stop();
 
+		// A malformed file fails its load; the next load reads the packs again.
+		assertThrows(RuntimeException.class, () -> StandInServer.start(pack("variants"), pack("enabled"), pack("malformed")));
 		StandInServer.start(pack("variants")).stop();
 		assertFalse(VariantLibAPI.isEnabled(VariantLibRegistries.SHEEP_VARIANT));
 	}
@@ -76,6 +99,8 @@ class DataPackVariantsTest {
 		// variant 1, then the variantlib extension 2, then the alias one 3
 		SheepVariant fluffy = sheep(server, "fluffy");
 		assertEquals(123, fluffy.getCustomField(WEIGHT));
+		// Neither extension names the variant's colour, which it keeps.
+		assertEquals("white", fluffy.getCustomField(COLOUR));
 		assertEquals(2, fluffy.spawnSelectors().getFirst().comp_3576());
 		// The broken variantlib extension is logged and skipped; the alias one still applies.
 		SheepVariant bald = sheep(server, "bald");
@@ -103,6 +128,8 @@ class DataPackVariantsTest {
 		assertInstanceOf(ColdCowVariantModel.class, spotted.variantlib$getNonEnumModel().comp_3572());
 		assertEquals("brown", spotted.variantlib$getCustomField(COLOUR));
 		assertEquals(5, spotted.variantlib$getCustomField(WEIGHT));
+		Duck_MinecraftVariantExtraData<?> dotted = (Duck_MinecraftVariantExtraData<?>) client.method_30530(class_7924.field_56510).method_29107(class_5321.method_29179(class_7924.field_56510, class_2960.method_60655("test", "dotted")));
+		assertEquals(3, ((SpotsCowModel) dotted.variantlib$getNonEnumModel().comp_3572()).spots);
 		server.stop();
 	}
 }

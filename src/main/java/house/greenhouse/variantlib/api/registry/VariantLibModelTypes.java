@@ -149,9 +149,9 @@ public class VariantLibModelTypes {
 			pigModelEnumToRegistryBuilder.put(enumVariantModel.enumValue(), enumVariantModel);
 		}
 		for (class_10586.class_10587 type : class_10586.class_10587.values()) {
-			// Only these two constants are skipped. Every other constant gets a synthetic model
-			// here, which replaces any entry the first pass put in the map.
-			if (type.equals(class_10586.class_10587.field_55688) || type.equals(class_10586.class_10587.field_55689)) continue;
+			// These two constants and those the first pass mapped are skipped. Every other
+			// constant gets a synthetic model here.
+			if (pigModelEnumToRegistryBuilder.containsKey(type) || type.equals(class_10586.class_10587.field_55688) || type.equals(class_10586.class_10587.field_55689)) continue;
 			
 			String name = type.method_15434().toLowerCase(Locale.ROOT);
 			class_2960 parsedResource = class_2960.method_12829(name);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.minecraft.class_10695;
 import net.minecraft.class_10699;
@@ -61,15 +62,16 @@ public interface VariantExtension<V extends Variant<?>> {
     }
 
     /**
-     * The result is built from extended's keys. Each key's merge receives null when original has
-     * no value for it. A null merge result makes toUnmodifiableMap throw.
+     * Original values of fields that extended leaves out are kept. Each of extended's keys is
+     * merged, and its merge receives null when original has no value for it. A null merge result
+     * makes toUnmodifiableMap throw.
      */
     default Map<CustomFieldType<?>, Object> mergeCustomFields(Map<CustomFieldType<?>, Object> original, Map<CustomFieldType<?>, Object> extended) {
-        return extended.entrySet().stream()
+        return Stream.concat(original.keySet().stream().filter(key -> !extended.containsKey(key)).map(key -> Pair.<CustomFieldType<?>, Object>of(key, original.get(key))), extended.entrySet().stream()
             .map(entry -> {
                 Object value = ((CustomFieldType) entry.getKey()).merge(original.get(entry.getKey()), entry.getValue());
                 return Pair.<CustomFieldType<?>, Object>of(entry.getKey(), value);
-            })
+            }))
             .collect(Collectors.toUnmodifiableMap(Pair::getFirst, Pair::getSecond));
     }
 }

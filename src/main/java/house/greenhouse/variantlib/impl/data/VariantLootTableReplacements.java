@@ -120,13 +120,13 @@ public class VariantLootTableReplacements {
 				// pools are appended later, so they do not get it through this call.
 				tableBuilder.modifyPools(poolBuilder -> poolBuilder.method_356(finalConditionBuilder.method_16780()));
 				for (Data data : entry.getValue()) {
+					class_5341.class_210 poolCondition = conditionBuilder;
 					if (!data.conditions().isEmpty()) {
-						// Combine the extra conditions with the variant condition built so far
+						// Combine the entry's own extra conditions with the variant condition. Each
+						// entry starts again from the variant condition, so one entry's conditions
+						// never gate another's pool.
 						class_5341.class_210 finalBuilder = conditionBuilder;
-						// conditionBuilder carries over between entries of the same variant. For
-						// example, entries A with c1 and then B with c2 give B's pool a condition
-						// of all of c2, c1 and the variant condition.
-						conditionBuilder = () -> class_8548.method_53404(
+						poolCondition = () -> class_8548.method_53404(
 								Stream.concat(data.conditions.stream(),
 										Stream.of(finalBuilder.build())).toList());
 					}
@@ -134,7 +134,7 @@ public class VariantLootTableReplacements {
 					// table.
 					lootPools.add(class_55.method_347()
 							.method_351(class_83.method_428(data.replacementTable))
-							.method_356(conditionBuilder)
+							.method_356(poolCondition)
 							.method_355());
 				}
 			}

@@ -89,7 +89,7 @@ public abstract class Mixin_Animal extends class_1296 {
 				if(mob instanceof class_1296 ageableMob) {
 					Either<class_1296, Unit> neoForgeEvent = VariantLib.getHelper().runNeoForgeSpawnChildEvent((class_1429)(Object)this, otherParent, ageableMob);
 					// A right value means the NeoForge event cancelled the child. Both parents
-					// still get method_5614(6000) and method_6477, but the spawn is not cancelled.
+					// still get method_5614(6000) and method_6477, and no child is spawned.
 					if(neoForgeEvent.right().isPresent()) {
 						this.method_5614(6000);
 						otherParent.method_5614(6000);
@@ -107,9 +107,9 @@ public abstract class Mixin_Animal extends class_1296 {
 							this.method_49794(level, otherParent, ageableMob);
 							level.method_30771(ageableMob);
 						}
-						// Cancels vanilla so a second child is not spawned.
-						ci.cancel();
 					}
+					// Cancels vanilla so a second child, or a cancelled one, is not spawned.
+					ci.cancel();
 				}
 			}
 		}

@@ -49,12 +49,15 @@ public class DisabledVariants {
 	public static void load(@NotNull class_3300 resourceManager) {
 		// Start by disabling all variants, then load the enabled_variants.json files to enable them.
 		setDisabledVariants(VariantLibRegistryImpl.VARIANT_LIB_VARIANT_REGISTRIES);
-		for (class_5321<? extends class_2378<?>> registryKey : VariantLibRegistryImpl.VARIANT_LIB_VARIANT_REGISTRIES) {
-			potentiallyEnable(resourceManager, registryKey);
+		try {
+			for (class_5321<? extends class_2378<?>> registryKey : VariantLibRegistryImpl.VARIANT_LIB_VARIANT_REGISTRIES) {
+				potentiallyEnable(resourceManager, registryKey);
+			}
+		} finally {
+			// Clearing the parsed files makes the next load read the packs again instead of reusing
+			// this load's results, also when a file failed to decode.
+			jsonStack = null;
 		}
-		// Clearing the parsed files makes the next load read the packs again instead of reusing
-		// this load's results.
-		jsonStack = null;
 	}
 
 	private static void potentiallyEnable(

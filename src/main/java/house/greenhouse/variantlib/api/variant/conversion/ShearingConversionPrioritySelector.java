@@ -45,6 +45,13 @@ public class ShearingConversionPrioritySelector extends ConversionPrioritySelect
         return Optional.ofNullable(this.lootTable);
     }
 
+    /**
+     * Priority is the only required value; every other field has a default.
+     */
+    public static Builder builder(int priority) {
+        return new Builder(priority);
+    }
+
     @Override
     @NotNull
     public Type<? extends ConversionPrioritySelector> getType() {

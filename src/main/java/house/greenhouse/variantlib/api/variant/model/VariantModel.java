@@ -1,5 +1,7 @@
 package house.greenhouse.variantlib.api.variant.model;
 
+import com.google.gson.JsonObject;
+import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
@@ -23,8 +25,9 @@ public interface VariantModel {
     static <M extends VariantModel> Codec<M> codec(class_2378<MapCodec<? extends M>> modelRegistry) {
         // The bare type id form is tried first. It succeeds only when the type's codec turns an
         // empty JSON object into a non-null model, and partial results count. Any other input
-        // falls through to the full object form, which is dispatched on its type.
-        return Codec.withAlternative(
+        // falls through to the full object form, which is dispatched on its type. A model is
+        // encoded as its bare type id only when its codec writes no fields, so nothing is lost.
+        return Codec.<M, M>either(
                 modelRegistry.method_39673().flatXmap(codec -> {
                     DataResult<? extends M> dataResult = codec.decode((DynamicOps) JsonOps.INSTANCE, MapLike.forMap(Collections.emptyMap(), (DynamicOps) JsonOps.INSTANCE));
                     return dataResult.hasResultOrPartial() && dataResult.getPartialOrThrow() != null
@@ -38,7 +41,7 @@ public interface VariantModel {
                         model -> DataResult.success((MapCodec<? extends M>) model.getCodec())
                 ),
                 modelRegistry.method_39673().dispatch(model -> (MapCodec<? extends M>) model.getCodec(), mapCodec -> mapCodec)
-        );
+        ).xmap(Either::unwrap, model -> ((MapCodec<M>) model.getCodec()).codec().encodeStart(JsonOps.INSTANCE, model).result().filter(new JsonObject()::equals).isPresent() ? Either.<M, M>left(model) : Either.<M, M>right(model));
     }
 
     class_5321<? extends class_2378<? extends MapCodec<? extends VariantModel>>> typeRegistryKey();

@@ -38,6 +38,17 @@ public class ChickenClientVariant extends ClientVariant<ChickenVariantModel> {
         return new ChickenClientVariant(mergePriority(o.priority()), mergeModelAndTexture(o.modelAndTexture()), mergeConditions(o.condition()), mergeCustomFields(o.customFields()));
     }
 
+    public static Builder builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {
+        return new Builder(priority, modelAndTexture);
+    }
+
+    /**
+     * An extension-only builder: priority -1 and an empty model-and-texture pair.
+     */
+    public static Builder extension() {
+        return new Builder(-1, null);
+    }
+
     public static class Builder extends ClientVariant.Builder<Builder, ChickenClientVariant, ChickenVariantModel> {
         protected Builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {
             super(priority, modelAndTexture);

@@ -50,14 +50,21 @@ public class PigClientVariant extends ClientVariant<PigVariantModel> {
         );
     }
 
+    public static Builder builder(int priority, class_10693<PigVariantModel> modelAndTexture) {
+        return new Builder(priority, modelAndTexture);
+    }
+
+    /**
+     * An extension-only builder: priority -1 and an empty model-and-texture pair.
+     */
+    public static Builder extension() {
+        return new Builder(-1, null);
+    }
+
     /**
      * A {@link Builder} for {@link PigClientVariant}s.
      */
     public static class Builder extends ClientVariant.Builder<PigClientVariant.Builder, PigClientVariant, PigVariantModel> {
-        /**
-         * The constructor is protected and this class offers no static factory, so only subclasses
-         * or the same package can create a pig builder.
-         */
         protected Builder(int priority, class_10693<PigVariantModel> modelAndTexture) {
             super(priority, modelAndTexture);
         }

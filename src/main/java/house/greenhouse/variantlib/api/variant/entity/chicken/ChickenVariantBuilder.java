@@ -71,7 +71,7 @@ public class ChickenVariantBuilder {
 		extraData.variantlib$setNonEnumModel(this.modelAndTexture);
 		extraData.variantlib$setBreedSelectors(this.breedConditions);
 		extraData.variantlib$setConversionSelectors(this.conversions);
-		extraData.variantlib$setCustomFields(this.customFields);
+		extraData.variantlib$setCustomFields(new HashMap<>(this.customFields));
 		return variant;
 	}
 }

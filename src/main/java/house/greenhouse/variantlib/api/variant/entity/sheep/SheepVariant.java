@@ -218,11 +218,11 @@ public record SheepVariant(
 		}
 
 		/**
-		 * Each call creates a new record from the current builder state, so build can be called
-		 * more than once.
+		 * Each call creates a new record from the current builder state, with its own copy of the
+		 * custom fields, so build can be called more than once.
 		 */
 		public SheepVariant build() {
-			return new SheepVariant(this.modelAndTexture, this.undercoatTexture, this.woolModelAndTexture, this.spawnConditions, this.breedConditions, this.conversions, this.woolColors, this.customFields);
+			return new SheepVariant(this.modelAndTexture, this.undercoatTexture, this.woolModelAndTexture, this.spawnConditions, this.breedConditions, this.conversions, this.woolColors, new HashMap<>(this.customFields));
 		}
 	}
 }
