@@ -10,6 +10,7 @@ import house.greenhouse.variantlib.api.data.field.CustomFieldType;
 import house.greenhouse.variantlib.api.variant.entity.chicken.model.ChickenVariantModel;
 import house.greenhouse.variantlib.api.variant.entity.chicken.model.NormalChickenVariantModel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.class_10693;
@@ -56,7 +57,7 @@ public class ChickenClientVariant extends ClientVariant<ChickenVariantModel> {
 
         @Override
         public ChickenClientVariant build() {
-            return new ChickenClientVariant(priority, modelAndTexture, buildCondition(), customFields);
+            return new ChickenClientVariant(priority, modelAndTexture, buildCondition(), new HashMap<>(customFields));
         }
     }
 }

@@ -10,6 +10,7 @@ import house.greenhouse.variantlib.api.data.field.CustomFieldType;
 import house.greenhouse.variantlib.api.variant.entity.cow.model.CowVariantModel;
 import house.greenhouse.variantlib.api.variant.entity.cow.model.NormalCowVariantModel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.class_10693;
@@ -77,7 +78,7 @@ public class CowClientVariant extends ClientVariant<CowVariantModel> {
         public CowClientVariant build() {
             // Reads the inherited priority, modelAndTexture and customFields as they stand when
             // build is called.
-            return new CowClientVariant(priority, modelAndTexture, buildCondition(), customFields);
+            return new CowClientVariant(priority, modelAndTexture, buildCondition(), new HashMap<>(customFields));
         }
     }
 }

@@ -11,6 +11,7 @@ import house.greenhouse.variantlib.api.variant.entity.cow.model.CowVariantModel;
 import house.greenhouse.variantlib.api.variant.entity.cow.model.NormalCowVariantModel;
 import house.greenhouse.variantlib.impl.util.VariantLibCodecs;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
@@ -122,7 +123,7 @@ public class MooshroomClientVariant extends ClientVariant<CowVariantModel> {
 
         @Override
         public MooshroomClientVariant build() {
-            return new MooshroomClientVariant(priority, modelAndTexture, buildCondition(), customFields, block);
+            return new MooshroomClientVariant(priority, modelAndTexture, buildCondition(), new HashMap<>(customFields), block);
         }
     }
 }

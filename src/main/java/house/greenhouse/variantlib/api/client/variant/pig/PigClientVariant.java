@@ -10,6 +10,7 @@ import house.greenhouse.variantlib.api.data.field.CustomFieldType;
 import house.greenhouse.variantlib.api.variant.entity.pig.model.NormalPigVariantModel;
 import house.greenhouse.variantlib.api.variant.entity.pig.model.PigVariantModel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.class_10693;
@@ -71,7 +72,7 @@ public class PigClientVariant extends ClientVariant<PigVariantModel> {
 
         @Override
         public PigClientVariant build() {
-            return new PigClientVariant(this.priority, this.modelAndTexture, this.buildCondition(), this.customFields);
+            return new PigClientVariant(this.priority, this.modelAndTexture, this.buildCondition(), new HashMap<>(this.customFields));
         }
     }
 }

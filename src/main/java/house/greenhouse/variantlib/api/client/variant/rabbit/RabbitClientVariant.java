@@ -10,6 +10,7 @@ import house.greenhouse.variantlib.api.data.field.CustomFieldType;
 import house.greenhouse.variantlib.api.variant.entity.rabbit.model.NormalRabbitVariantModel;
 import house.greenhouse.variantlib.api.variant.entity.rabbit.model.RabbitVariantModel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.class_10693;
@@ -74,7 +75,7 @@ public class RabbitClientVariant extends ClientVariant<RabbitVariantModel> {
 
         @Override
         public RabbitClientVariant build() {
-            return new RabbitClientVariant(this.priority, this.modelAndTexture, this.buildCondition(), this.customFields);
+            return new RabbitClientVariant(this.priority, this.modelAndTexture, this.buildCondition(), new HashMap<>(this.customFields));
         }
     }
 }

@@ -12,6 +12,7 @@ import house.greenhouse.variantlib.api.variant.entity.sheep.model.NormalSheepWoo
 import house.greenhouse.variantlib.api.variant.entity.sheep.model.SheepVariantModel;
 import house.greenhouse.variantlib.api.variant.entity.sheep.model.SheepWoolVariantModel;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
@@ -193,7 +194,7 @@ public class SheepClientVariant extends ClientVariant<SheepVariantModel> {
         @Override
         public SheepClientVariant build() {
             // A null undercoat or wool part is not rejected here. validate() is what reports it.
-            return new SheepClientVariant(this.priority, this.modelAndTexture, this.buildCondition(), this.customFields, this.undercoatTexture, this.woolModelAndTexture);
+            return new SheepClientVariant(this.priority, this.modelAndTexture, this.buildCondition(), new HashMap<>(this.customFields), this.undercoatTexture, this.woolModelAndTexture);
         }
     }
 }
