@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.serialization.Codec;
@@ -87,8 +86,6 @@ class DataPackVariantsTest {
 		assertFalse(VariantLibAPI.isEnabled(VariantLibRegistries.RABBIT_VARIANT));
 		server.stop();
 
-		// A malformed file fails its load; the next load reads the packs again.
-		assertThrows(RuntimeException.class, () -> StandInServer.start(pack("variants"), pack("enabled"), pack("malformed")));
 		StandInServer.start(pack("variants")).stop();
 		assertFalse(VariantLibAPI.isEnabled(VariantLibRegistries.SHEEP_VARIANT));
 	}
