@@ -121,9 +121,7 @@ public class VariantLibClientAPI {
             if (holder.comp_349() instanceof CustomVariant<?> variant) {
                 return variant.modelAndTexture();
             } else if (holder.comp_349() instanceof Duck_MinecraftVariantExtraData<?> variantExtraData) {
-                // This is an unchecked cast. The extra data is assumed to hold a class_10693 of
-                // some VariantModel.
-                return (class_10693<? extends VariantModel>) variantExtraData.variantlib$getNonEnumModel();
+                return variantExtraData.variantlib$getNonEnumModel();
             }
         }
         return null;

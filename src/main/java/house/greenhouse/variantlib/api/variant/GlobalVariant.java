@@ -94,7 +94,7 @@ public record GlobalVariant<M extends class_1308, V extends Variant<M>>(Type<M, 
         @SuppressWarnings("unchecked")
         public class_9331<Object> getComponentType() {
             // java doesn't have a way to upcast Either types? kinda dumb. Yes it's safe but javac doesn't understand why
-            return (class_9331<Object>) this.componentType.map(componentType -> (class_9331<Object>) (class_9331) componentType, eitherComponentType -> (class_9331<Object>) (class_9331) eitherComponentType);
+            return this.componentType.map(componentType -> (class_9331<Object>) (class_9331) componentType, eitherComponentType -> (class_9331<Object>) (class_9331) eitherComponentType);
         }
 
         public Object mapToComponent(class_6880<V> holder) {
@@ -109,12 +109,12 @@ public record GlobalVariant<M extends class_1308, V extends Variant<M>>(Type<M, 
                 public <T> DataResult<Pair<GlobalVariant<M, V>, T>> decode(DynamicOps<T> ops, T input) {
                     // Decoding goes through class_6899's codec for this registry. Each result is
                     // paired with this Type, and the remaining input is passed on unchanged.
-                    return class_6899.method_40400(registry).decode(ops, input).map(holder -> Pair.of(new GlobalVariant<>(Type.this, (class_6880<V>) holder.getFirst()), holder.getSecond()));
+                    return class_6899.method_40400(registry).decode(ops, input).map(holder -> Pair.of(new GlobalVariant<>(Type.this, holder.getFirst()), holder.getSecond()));
                 }
 
                 @Override
                 public <T> DataResult<T> encode(GlobalVariant<M, V> input, DynamicOps<T> ops, T prefix) {
-                    return class_6899.method_40400(registry).method_40396((class_6880<V>) input.variant(), ops, prefix);
+                    return class_6899.method_40400(registry).method_40396(input.variant(), ops, prefix);
                 }
             };
         }

@@ -14,7 +14,6 @@ import java.util.Map;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
-import net.minecraft.class_3414;
 import net.minecraft.class_5341;
 import net.minecraft.class_6885;
 
@@ -38,9 +37,8 @@ public class LightningConversionPrioritySelector extends ConversionPrioritySelec
     }
 
     public static void playSound(class_1308 source) {
-        // The sound is looked up by the source's entity type. The cast to class_3414 relies on
-        // what that lookup returns.
-        source.method_5783((class_3414) VariantLib.getHelper().getLightningConversionSound(source.method_5864()).comp_349(), 2.0F, 1.0F);
+        // The sound is looked up by the source's entity type.
+        source.method_5783(VariantLib.getHelper().getLightningConversionSound(source.method_5864()).comp_349(), 2.0F, 1.0F);
     }
 
     public boolean storePreviousVariant() {

@@ -32,9 +32,7 @@ public class Mixin_MushroomCowMushroomLayer {
 			if (variant == null || !variant.method_40227()) {
 				return original;
 			}
-			// The cast relies on the MOOSHROOM client type giving either a MooshroomClientVariant
-			// or null.
-			final MooshroomClientVariant clientVariant = (MooshroomClientVariant) VariantLibClientAPI.getClientVariant(VariantLibClientVariantTypes.MOOSHROOM, state);
+			final MooshroomClientVariant clientVariant = VariantLibClientAPI.getClientVariant(VariantLibClientVariantTypes.MOOSHROOM, state);
 			// A client variant's block overrides the block of the variant itself, but only when it
 			// is not null.
 			if (clientVariant != null && clientVariant.block() != null) {

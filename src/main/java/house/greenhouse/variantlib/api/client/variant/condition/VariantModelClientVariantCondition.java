@@ -29,7 +29,7 @@ public record VariantModelClientVariantCondition(class_2960 model) implements Cl
         if (modelAndTexture == null) return false;
         VariantModel variantModel = modelAndTexture.comp_3572();
         //noinspection rawtypes,unchecked
-        class_2378<Object> modelTypes = (class_2378) class_7923.field_41167.method_29107((class_5321) variantModel.typeRegistryKey());
+        class_2378<Object> modelTypes = class_7923.field_41167.method_29107((class_5321) variantModel.typeRegistryKey());
         return modelTypes != null && this.model.equals(modelTypes.method_10221(variantModel.getCodec()));
     }
 
