@@ -82,7 +82,7 @@ public class VariantLib {
 				// Only mixed-type pairs with a sheep child reach here. A sheep parent's color is
 				// copied, and the first parent is checked before the other.
 				if (parent instanceof class_1472 parentSheep) {
-					((childSheep)).method_6631(parentSheep.method_6633());
+					childSheep.method_6631(parentSheep.method_6633());
 				} else if (otherParent instanceof class_1472 parentSheep) {
 					childSheep.method_6631(parentSheep.method_6633());
 				} else if (resultVariant.variant().method_40227() && resultVariant.variant().comp_349() instanceof SheepVariant sheepVariant && parent.method_37908() instanceof class_5425 serverLevel) {

@@ -92,7 +92,7 @@ public class VariantLibVanillaInitializer implements VariantLibInitializer {
 						return variant;
 					}
 				},
-				((mob, variantHolder) -> {
+				(mob, variantHolder) -> {
 					// NORMAL is never stored: it clears the attachment, and the getter reads a
 					// missing attachment back as NORMAL, so the two must stay in step.
 					if (variantHolder.method_40225(VanillaSheepVariants.NORMAL)) {
@@ -101,7 +101,7 @@ public class VariantLibVanillaInitializer implements VariantLibInitializer {
                     }
 
 					VariantLibAttachments.SHEEP_VARIANT.set(mob, variantHolder);
-				}),
+				},
 				VariantLibGlobalVariantTypes.SHEEP
 		));
 

@@ -1,7 +1,6 @@
 package house.greenhouse.variantlib.api.registry;
 
 import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.MapLike;
@@ -107,7 +106,7 @@ public class VariantLibModelTypes {
 			// parses with method_12836 equal to "minecraft". Such a name is split at its first
 			// underscore.
 			if (parsedResource == null || parsedResource.method_12836().equals("minecraft")) {
-				String[] splitName = name.toLowerCase(Locale.ROOT).split("_", 2);
+				String[] splitName = name.split("_", 2);
 				// Because split has a limit of 2, later underscores stay in the second part. For
 				// example, "examplemod_spotted_cow" becomes method_60655("examplemod",
 				// "spotted_cow").
@@ -156,7 +155,7 @@ public class VariantLibModelTypes {
 			String name = type.method_15434().toLowerCase(Locale.ROOT);
 			class_2960 parsedResource = class_2960.method_12829(name);
 			if (parsedResource == null || parsedResource.method_12836().equals("minecraft")) {
-				String[] splitName = name.toLowerCase(Locale.ROOT).split("_", 2);
+				String[] splitName = name.split("_", 2);
 				if (splitName.length == 2) parsedResource = class_2960.method_60655(splitName[0], splitName[1]);
 				else {
 					parsedResource = class_2960.method_60656(splitName[0]);
@@ -193,7 +192,7 @@ public class VariantLibModelTypes {
 			String name = type.method_15434().toLowerCase(Locale.ROOT);
 			class_2960 parsedResource = class_2960.method_12829(name);
 			if (parsedResource == null || parsedResource.method_12836().equals("minecraft")) {
-				String[] splitName = name.toLowerCase(Locale.ROOT).split("_", 2);
+				String[] splitName = name.split("_", 2);
 				if (splitName.length == 2) parsedResource = class_2960.method_60655(splitName[0], splitName[1]);
 				else {
 					parsedResource = class_2960.method_60656(splitName[0]);

@@ -115,20 +115,18 @@ public class VariantLootTableReplacements {
 												castedVariant.type().mapToComponent(castedVariant.variant())
 										)
 								).method_68686()));
-				class_5341.class_210 finalConditionBuilder = conditionBuilder;
 				// Every pool already in the table gets the variant condition. The replacement
 				// pools are appended later, so they do not get it through this call.
-				tableBuilder.modifyPools(poolBuilder -> poolBuilder.method_356(finalConditionBuilder.method_16780()));
+				tableBuilder.modifyPools(poolBuilder -> poolBuilder.method_356(conditionBuilder.method_16780()));
 				for (Data data : entry.getValue()) {
 					class_5341.class_210 poolCondition = conditionBuilder;
 					if (!data.conditions().isEmpty()) {
 						// Combine the entry's own extra conditions with the variant condition. Each
 						// entry starts again from the variant condition, so one entry's conditions
 						// never gate another's pool.
-						class_5341.class_210 finalBuilder = conditionBuilder;
 						poolCondition = () -> class_8548.method_53404(
 								Stream.concat(data.conditions.stream(),
-										Stream.of(finalBuilder.build())).toList());
+										Stream.of(conditionBuilder.build())).toList());
 					}
 					// Each entry adds one pool that holds a single reference to its replacement
 					// table.

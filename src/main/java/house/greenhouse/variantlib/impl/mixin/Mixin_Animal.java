@@ -61,8 +61,8 @@ public abstract class Mixin_Animal extends class_1296 {
 		if(this.method_6479() && otherAnimal.method_6479()
 			&& this.method_37908() instanceof class_3218 serverLevel
 			// must check each parent's variant to see if this is valid
-			&& (this.method_5864() != otherAnimal.method_5864()
-			&& BreedPriorityProvider.pick(serverLevel.method_8409(), LootContextUtil.createBreedContext(serverLevel, this.method_19538(), this, otherAnimal)).isPresent())) {
+			&& this.method_5864() != otherAnimal.method_5864()
+			&& BreedPriorityProvider.pick(serverLevel.method_8409(), LootContextUtil.createBreedContext(serverLevel, this.method_19538(), this, otherAnimal)).isPresent()) {
 			cir.setReturnValue(true);
 		}
 	}

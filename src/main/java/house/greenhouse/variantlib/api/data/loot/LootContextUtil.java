@@ -22,7 +22,6 @@ public class LootContextUtil {
 		class_8567.class_8568 builder = new class_8567.class_8568(level)
 				.method_51874(class_181.field_24424, origin)
 				.method_51874(class_181.field_1226, thisParent)
-				.method_51874(class_181.field_1226, thisParent)
 				.method_51874(VariantLibContextKeys.OTHER_PARENT_ENTITY, otherParent)
 				.method_51877(VariantLibContextKeys.LOVE_CAUSE_PLAYER, thisParent instanceof class_1429 animal ? animal.method_6478() : null);
 		// The parameters must satisfy the BREED key set, which requires origin, this entity and
