@@ -78,7 +78,7 @@ public class VariantLibRegistryImpl implements VariantLibRegistry {
      * registration order.
      */
     private static final Map<GlobalVariant.Type<?, ?>, List<Function<class_6880<?>, BreedPriorityProvider>>> BREED_PROVIDER_GETTERS = new HashMap<>();
-    private static final Map<GlobalVariant.Type<?, ?>, List<Function<class_6880<?>, ConversionPriorityProvider>>> LIGHTNING_CONVERSION_PROVIDER_GETTERS = new HashMap<>();
+    private static final Map<GlobalVariant.Type<?, ?>, List<Function<class_6880<?>, ConversionPriorityProvider>>> CONVERSION_PROVIDER_GETTERS = new HashMap<>();
     private static final Map<Class<?>, Map<String, List<CustomFieldType<?>>>> CUSTOM_FIELD_TYPES = new HashMap<>();
     private static final Map<Object, class_5321<?>> VANILLA_TO_VARIANT_LIB = new HashMap<>();
     private static final Map<class_5321<?>, Object> VARIANT_LIB_TO_VANILLA = new HashMap<>();
@@ -167,7 +167,7 @@ public class VariantLibRegistryImpl implements VariantLibRegistry {
         //noinspection rawtypes
         Function safeGetter = providerGetter;
         //noinspection unchecked
-        LIGHTNING_CONVERSION_PROVIDER_GETTERS.computeIfAbsent(globalVariant, type -> new ArrayList<>()).add(safeGetter);
+        CONVERSION_PROVIDER_GETTERS.computeIfAbsent(globalVariant, type -> new ArrayList<>()).add(safeGetter);
     }
 
     @Nullable
@@ -191,7 +191,7 @@ public class VariantLibRegistryImpl implements VariantLibRegistry {
 
     public static <M extends class_1308, V extends Variant<M>> List<ConversionPriorityProvider> getConversionPriorityProviders(GlobalVariant.Type<M, V> globalType, class_6880<V> variant) {
         //noinspection rawtypes,unchecked
-        return LIGHTNING_CONVERSION_PROVIDER_GETTERS.getOrDefault(globalType, Collections.emptyList()).stream().map(func -> (ConversionPriorityProvider) ((Function) func).apply(variant)).toList();
+        return CONVERSION_PROVIDER_GETTERS.getOrDefault(globalType, Collections.emptyList()).stream().map(func -> (ConversionPriorityProvider) ((Function) func).apply(variant)).toList();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class VariantLibRegistryImpl implements VariantLibRegistry {
         // Null when the vanilla value was never mapped or the variant registry is disabled.
         if (!VANILLA_TO_VARIANT_LIB.containsKey(vanilla) || DisabledVariants.contains(variantRegistry)) return null;
         //noinspection unchecked
-        return holderLookup.method_46747(((class_5321<VariantLib>) (class_5321<?>) VANILLA_TO_VARIANT_LIB.get(vanilla)));
+        return holderLookup.method_46747((class_5321<VariantLib>) VANILLA_TO_VARIANT_LIB.get(vanilla));
     }
 
     public static <M extends class_1308, Vanilla, VariantLib extends MappedVariant<M, Vanilla, VariantLib>> Vanilla toVanilla(class_6880<VariantLib> holder) {

@@ -130,7 +130,7 @@ public class VariantLibClientRegistryImpl implements VariantLibClientRegistry, c
 	/**
 	 * The path aliases added for the client variant type of this registry.
 	 */
-	public static Collection<String> getClientVariantConditionAliases(class_5321<? extends class_2378<?>> registry) {
+	public static Collection<String> getClientVariantPathAliases(class_5321<? extends class_2378<?>> registry) {
 		return PATH_ALIASES.getOrDefault(registry, Collections.emptySet());
 	}
 
@@ -192,7 +192,7 @@ public class VariantLibClientRegistryImpl implements VariantLibClientRegistry, c
 		for (ClientVariantType<?, ?, ?> type : CLIENT_VARIANT_TYPES.values()) {
 			String registryPath = type.registry().method_29177().method_12832();
 			List<String> prefixes = new ArrayList<>(List.of("variantlib"));
-			prefixes.addAll(getClientVariantConditionAliases(type.registry()));
+			prefixes.addAll(getClientVariantPathAliases(type.registry()));
 
 			Map<class_2960, List<class_3298>> files = new LinkedHashMap<>();
 			for (String prefix : prefixes) {

@@ -56,7 +56,7 @@ public class Mixin_ChickenVariant implements Duck_MinecraftVariantExtraData<Chic
 	 * Runs at TAIL so both vanilla codecs exist before they are wrapped.
 	 */
 	@Inject(method = "<clinit>", at = @At("TAIL"))
-	private static void variantlib$modifyCowVariantCodecs(CallbackInfo ci) {
+	private static void variantlib$modifyChickenVariantCodecs(CallbackInfo ci) {
 		// Wraps the persistent codec with model and custom-field support. The network codec on the
 		// next line must be wrapped the same way to keep both sides in step.
 		field_56538 = VariantLibCodecs.extraFieldVariantCodec(field_56538, class_10756.class_10757.field_56544, ChickenVariantModel.CODEC, VariantLibModelTypes.CHICKEN_MODEL_ENUM_TO_REGISTRY, class_10756.class_10757.field_56542, class_10756::comp_3669, CustomFieldsCodec.codec(class_10756.class));

@@ -15,7 +15,6 @@ import net.minecraft.class_1296;
 import net.minecraft.class_1299;
 import net.minecraft.class_1430;
 import net.minecraft.class_1438;
-import net.minecraft.class_1472;
 import net.minecraft.class_1538;
 import net.minecraft.class_1937;
 import net.minecraft.class_3218;
@@ -86,7 +85,7 @@ public abstract class Mixin_MushroomCow extends class_1430 {
      * applied ahead of the parent's.
      */
     @Inject(method = "applyImplicitComponents", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/animal/AbstractCow;applyImplicitComponents(Lnet/minecraft/core/component/DataComponentGetter;)V"))
-    private void variantlib$applyMooshroomVariantComponentS(class_9473 getter, CallbackInfo ci) {
+    private void variantlib$applyMooshroomVariantComponents(class_9473 getter, CallbackInfo ci) {
         if (!VariantLibAPI.isEnabled(VariantLibRegistries.MOOSHROOM_VARIANT)) return;
         this.method_66650(getter, VariantLibComponents.MOOSHROOM_VARIANT);
     }
@@ -131,7 +130,7 @@ public abstract class Mixin_MushroomCow extends class_1430 {
      * has no holder.
      */
     @Inject(method = "getBreedOffspring(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/entity/AgeableMob;)Lnet/minecraft/world/entity/animal/MushroomCow;", at = @At("RETURN"))
-    private void variantlib$setFallbackMooshroomBreedOffspring(class_3218 level, class_1296 otherParent, CallbackInfoReturnable<class_1472> cir, @Local class_1438 mooshroom) {
+    private void variantlib$setFallbackMooshroomBreedOffspring(class_3218 level, class_1296 otherParent, CallbackInfoReturnable<class_1438> cir, @Local class_1438 mooshroom) {
         if (!VariantLibAPI.isEnabled(VariantLibRegistries.MOOSHROOM_VARIANT)) {
             return;
         }

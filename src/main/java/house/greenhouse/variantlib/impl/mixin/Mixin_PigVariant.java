@@ -74,7 +74,7 @@ public class Mixin_PigVariant implements Duck_MinecraftVariantExtraData<PigVaria
      * base to wrap. Any earlier point would hand the wrappers null.
      */
     @Inject(method = "<clinit>", at = @At(value = "TAIL"))
-    private static void variantlib$modifyCowVariantCodecs(CallbackInfo ci) {
+    private static void variantlib$modifyPigVariantCodecs(CallbackInfo ci) {
         field_55680 = VariantLibCodecs.extraFieldVariantCodec(field_55680, class_10586.class_10587.field_55690, PigVariantModel.CODEC, VariantLibModelTypes.PIG_MODEL_ENUM_TO_REGISTRY, class_10586.class_10587.field_55688, class_10586::comp_3562, CustomFieldsCodec.codec(class_10586.class));
         // Must mirror the call above, with networkCodec in place of codec, so stored and synced
         // data carry the same fields.

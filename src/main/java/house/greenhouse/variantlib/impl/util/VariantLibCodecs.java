@@ -70,11 +70,11 @@ public class VariantLibCodecs {
 	 * Same shape as extraFieldVariantCodec but without breed and conversion selectors. Those are
 	 * never encoded here, and decoding leaves them untouched on the variant.
 	 */
-	public static <V, E extends Enum<E>, M extends VariantModel> Codec<V> extraFieldVariantNetworkCodec(Codec<V> originalCodec, Codec<E> modelEnumCodec, Codec<M> modelRegistryCodec, Map<E, M> mapper, E fallbackEnumModel, Function<V, class_10693<E>> originalGetter, MapCodec<Map<CustomFieldType<?>, Object>> customFieldCodec) {
+	public static <V, E extends Enum<E>, M extends VariantModel> Codec<V> extraFieldVariantNetworkCodec(Codec<V> originalCodec, Codec<E> modelEnumCodec, Codec<M> modelCodec, Map<E, M> mapper, E fallbackEnumModel, Function<V, class_10693<E>> originalGetter, MapCodec<Map<CustomFieldType<?>, Object>> customFieldCodec) {
 		return RecordCodecBuilder.create(
 			variants -> variants.group(
 				ModelFieldRemovedMapCodec.create(MapCodec.assumeMapUnsafe(originalCodec), modelEnumCodec, fallbackEnumModel).forGetter(Function.identity()),
-				WrappedModelTypeCodec.create(modelEnumCodec, modelRegistryCodec, mapper).optionalFieldOf("model", mapper.get(fallbackEnumModel)).forGetter(variant -> ((Duck_MinecraftVariantExtraData) variant).variantlib$getNonEnumModel().comp_3572()),
+				WrappedModelTypeCodec.create(modelEnumCodec, modelCodec, mapper).optionalFieldOf("model", mapper.get(fallbackEnumModel)).forGetter(variant -> ((Duck_MinecraftVariantExtraData) variant).variantlib$getNonEnumModel().comp_3572()),
 				customFieldCodec.forGetter(variant -> ((Duck_MinecraftVariantExtraData) variant).variantlib$customFields())
 			).apply(variants, (variant, model, customFields) -> {
 				Duck_MinecraftVariantExtraData variantExtraData = (Duck_MinecraftVariantExtraData) variant;

@@ -74,10 +74,10 @@ public class VariantExtensionLoader {
 			extensionsAlias + '/' + "variant_extensions" + '/' + registryPrefix + resourceKey.method_58273().method_29177().method_12832() + '/' + resourceKey.method_29177().method_12832() + ".json"
 		);
 
-		List<class_3298> json = resourceManager.method_14489(fileLocation);
+		List<class_3298> resources = resourceManager.method_14489(fileLocation);
 		// Every returned resource is parsed. One that fails to read or decode is logged and
 		// skipped, and the rest still load.
-		for (class_3298 resource : json) {
+		for (class_3298 resource : resources) {
 			try (BufferedReader reader = resource.method_43039()) {
 				VariantExtension<V> extension = codec.parse(ops, JsonParser.parseReader(reader)).getOrThrow();
 				extensions.add(extension);

@@ -55,8 +55,8 @@ public class LootContextPrioritySelector {
 	private static Codec<class_5341> conditionCodec(class_176 contextKeySet) {
 		return class_5341.field_51809.validate(itemCondition -> {
 			class_8942.class_8943 reporter = new class_8942.class_8943();
-			class_58 validationcontext = new class_58(reporter, contextKeySet);
-			itemCondition.method_292(validationcontext);
+			class_58 validationContext = new class_58(reporter, contextKeySet);
+			itemCondition.method_292(validationContext);
 			// The raw cast reconciles the differing generic types of the error and success
 			// branches.
 			return (DataResult) reporter.method_59906().map(err -> DataResult.error(() -> "Validation error in loot context selector predicate: " + err)).orElseGet(() -> DataResult.success(itemCondition));

@@ -69,13 +69,13 @@ public interface WoolColorPriorityProvider {
 
         int lastPriority = Integer.MIN_VALUE;
         while (iterator.hasNext()) {
-            class_10695.class_10698<class_10701, class_1767> unpackedentry = iterator.next();
+            class_10695.class_10698<class_10701, class_1767> unpackedEntry = iterator.next();
             // Lower priorities are dropped once one entry is kept. A failed condition does not
             // raise lastPriority.
-            if (unpackedentry.comp_3578() < lastPriority) {
+            if (unpackedEntry.comp_3578() < lastPriority) {
                 iterator.remove();
-            } else if (unpackedentry.comp_3579().test(context)) {
-                lastPriority = unpackedentry.comp_3578();
+            } else if (unpackedEntry.comp_3579().test(context)) {
+                lastPriority = unpackedEntry.comp_3578();
             } else {
                 iterator.remove();
             }

@@ -27,7 +27,7 @@ public class VariantLibResourcePackOutputAliaser {
 			// registry uses the variantlib namespace.
 			class_2960 registryId = MINECRAFT_VARIANT_PATHS.contains(registryPath) ? class_2960.method_60656(registryPath) : VariantLib.asResource(registryPath);
 			class_5321<? extends class_2378<?>> registryKey = class_5321.method_29180(registryId);
-			if (VariantLibClientRegistryImpl.registrySupportsClientVariant(registryKey) && VariantLibClientRegistryImpl.getClientVariantConditionAliases(registryKey).contains(alias)) {
+			if (VariantLibClientRegistryImpl.registrySupportsClientVariant(registryKey) && VariantLibClientRegistryImpl.getClientVariantPathAliases(registryKey).contains(alias)) {
 				return alias + "/" + registryPath;
 			}
 			return kind;

@@ -60,7 +60,7 @@ public class Mixin_SheepWoolLayer {
 	 * is kept here.
 	 */
 	@Inject(method = "<init>", at = @At("TAIL"))
-	private void variantlib$storeProviderContext(class_3883<class_10063, class_601> renderer, class_5599 modelSet, CallbackInfo ci) {
+	private void variantlib$storeModelSet(class_3883<class_10063, class_601> renderer, class_5599 modelSet, CallbackInfo ci) {
 		this.variantlib$storedModelSet = modelSet;
 	}
 

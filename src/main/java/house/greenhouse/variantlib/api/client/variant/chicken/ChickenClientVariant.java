@@ -35,8 +35,8 @@ public class ChickenClientVariant extends ClientVariant<ChickenVariantModel> {
     }
 
     @Override
-    public ChickenClientVariant merge(ClientVariant<ChickenVariantModel> o) {
-        return new ChickenClientVariant(mergePriority(o.priority()), mergeModelAndTexture(o.modelAndTexture()), mergeConditions(o.condition()), mergeCustomFields(o.customFields()));
+    public ChickenClientVariant merge(ClientVariant<ChickenVariantModel> original) {
+        return new ChickenClientVariant(mergePriority(original.priority()), mergeModelAndTexture(original.modelAndTexture()), mergeConditions(original.condition()), mergeCustomFields(original.customFields()));
     }
 
     public static Builder builder(int priority, class_10693<ChickenVariantModel> modelAndTexture) {

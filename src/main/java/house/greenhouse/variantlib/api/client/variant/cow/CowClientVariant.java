@@ -39,11 +39,11 @@ public class CowClientVariant extends ClientVariant<CowVariantModel> {
     }
 
     @Override
-    public CowClientVariant merge(ClientVariant<CowVariantModel> o) {
-        // o may be any ClientVariant of CowVariantModel, including subclasses; only priority,
+    public CowClientVariant merge(ClientVariant<CowVariantModel> original) {
+        // original may be any ClientVariant of CowVariantModel, including subclasses; only priority,
         // model and texture, condition and custom fields are combined, so anything a subclass adds
         // is dropped.
-        return new CowClientVariant(mergePriority(o.priority()), mergeModelAndTexture(o.modelAndTexture()), mergeConditions(o.condition()), mergeCustomFields(o.customFields()));
+        return new CowClientVariant(mergePriority(original.priority()), mergeModelAndTexture(original.modelAndTexture()), mergeConditions(original.condition()), mergeCustomFields(original.customFields()));
     }
 
     /**

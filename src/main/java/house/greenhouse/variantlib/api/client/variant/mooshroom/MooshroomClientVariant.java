@@ -58,14 +58,14 @@ public class MooshroomClientVariant extends ClientVariant<CowVariantModel> {
     }
 
     @Override
-    public MooshroomClientVariant merge(ClientVariant<CowVariantModel> o) {
-        // o must be a MooshroomClientVariant: passing a CowClientVariant or any other
+    public MooshroomClientVariant merge(ClientVariant<CowVariantModel> original) {
+        // original must be a MooshroomClientVariant: passing a CowClientVariant or any other
         // ClientVariant of CowVariantModel throws ClassCastException here.
-        MooshroomClientVariant variant = (MooshroomClientVariant) o;
-        return new MooshroomClientVariant(mergePriority(o.priority()),
-            mergeModelAndTexture(o.modelAndTexture()),
-            mergeConditions(o.condition()),
-            mergeCustomFields(o.customFields()),
+        MooshroomClientVariant variant = (MooshroomClientVariant) original;
+        return new MooshroomClientVariant(mergePriority(original.priority()),
+            mergeModelAndTexture(original.modelAndTexture()),
+            mergeConditions(original.condition()),
+            mergeCustomFields(original.customFields()),
             block != null ? block : variant.block);
     }
 

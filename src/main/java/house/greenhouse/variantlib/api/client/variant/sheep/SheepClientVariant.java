@@ -99,7 +99,7 @@ public class SheepClientVariant extends ClientVariant<SheepVariantModel> {
     public SheepClientVariant merge(ClientVariant<SheepVariantModel> original) {
         // Assumes the original is a SheepClientVariant. Any other ClientVariant<SheepVariantModel>
         // throws ClassCastException here.
-        SheepClientVariant casted = (SheepClientVariant) original;
+        SheepClientVariant sheepOriginal = (SheepClientVariant) original;
         // The undercoat falls back to the original's only when this one is null. The wool parts
         // follow the same rule, one component at a time.
         return new SheepClientVariant(
@@ -107,8 +107,8 @@ public class SheepClientVariant extends ClientVariant<SheepVariantModel> {
             mergeModelAndTexture(original.modelAndTexture()),
             mergeConditions(original.condition()),
             mergeCustomFields(original.customFields()),
-            this.getUndercoatTexture().orElse(casted.undercoatTexture()),
-            mergeWoolModelAndTexture(casted.woolModelAndTexture())
+            this.getUndercoatTexture().orElse(sheepOriginal.undercoatTexture()),
+            mergeWoolModelAndTexture(sheepOriginal.woolModelAndTexture())
         );
     }
 
