@@ -40,9 +40,9 @@ public class CowClientVariant extends ClientVariant<CowVariantModel> {
 
     @Override
     public CowClientVariant merge(ClientVariant<CowVariantModel> original) {
-        // original may be any ClientVariant of CowVariantModel, including subclasses; only priority,
-        // model and texture, condition and custom fields are combined, so anything a subclass adds
-        // is dropped.
+        // original may be any ClientVariant of CowVariantModel, including subclasses; only
+        // priority, model and texture, condition and custom fields are combined, so anything a
+        // subclass adds is dropped.
         return new CowClientVariant(mergePriority(original.priority()), mergeModelAndTexture(original.modelAndTexture()), mergeConditions(original.condition()), mergeCustomFields(original.customFields()));
     }
 
